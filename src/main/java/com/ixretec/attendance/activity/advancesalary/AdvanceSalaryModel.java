@@ -1,0 +1,11 @@
+package com.ixretec.attendance.activity.advancesalary;
+
+public class AdvanceSalaryModel {
+
+    private String onClick;
+
+    public AdvanceSalaryModel(String onClick) {
+        this.onClick = onClick;
+    }
+
+}
