@@ -10,7 +10,9 @@ import android.app.Application;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ixretec.attendance.utils.IxretecLogger;
+import com.ixretec.attendance.vo.ShiftTiming;
 import com.orm.SugarContext;
+import com.orm.SugarRecord;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,11 @@ public class PeregrineApplicationTest {
         assertTrue(app instanceof PeregrineApplication);
         assertSame(app, PeregrineApplication.getContext());
         assertNotNull(SugarContext.getSugarContext());
-        assertEquals("attendance.db", new File(SugarContext.getSugarContext().getSugarDb().getDB().getPath()).getName());
+        ShiftTiming shift = new ShiftTiming();
+        shift.setShift_name("Morning");
+        shift.save();
+        assertEquals("Morning", SugarRecord.listAll(ShiftTiming.class).get(0).getShift_name());
+        assertTrue(app.getDatabasePath("attendance.db").exists());
 
         IxretecLogger.d("boot", "logger ready");
         File log = new File(IxretecLogger.getLogFilePath());
