@@ -21,6 +21,9 @@ for a in $T/aars/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   -I $FW -J $T/generated-sources/r -F $T/res.apk --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
+# The first commit's androidx/cardview/R.java is left out of the build by its path; aapt's copy moves below
+# another folder (javac doesn't need it to match the package) so that exclusion doesn't catch it too.
+mkdir -p $T/generated-sources/r/aapt && mv $T/generated-sources/r/androidx/cardview $T/generated-sources/r/aapt/
 root=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$root/$T/res.apk

@@ -1054,10 +1054,10 @@ public class MarkAttendanceForOtherEmployeeActivity extends PacificActivity {
                         progressDialogoffline.dismiss();
                     }
                     binding.tvEnter.setEnabled(true);
-                    startActivityForResult(new Intent(this, CameraActivity.class), 2);
+                    startActivityForResult(new Intent(this, CameraActivity2.class), 2);
                 } else if (clickID == R.id.tvExit && isPunchOutFaceMandatory) {
                     binding.tvExit.setEnabled(true);
-                    startActivityForResult(new Intent(this, CameraActivity.class), 2);
+                    startActivityForResult(new Intent(this, CameraActivity2.class), 2);
                 } else {
                     sendAttendanceToServer(clickID);
                 }
@@ -1071,7 +1071,7 @@ public class MarkAttendanceForOtherEmployeeActivity extends PacificActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 2 is the CameraActivity started for a face photo. A null result intent
+        // Request code 2 is the CameraActivity2 started for a face photo. A null result intent
         // means no photo was taken and nothing is sent. A File is expected under "fileobj" and a
         // path under "path".
         if (requestCode == 2) {

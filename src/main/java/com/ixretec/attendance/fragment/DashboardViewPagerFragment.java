@@ -25,7 +25,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.ixretec.attendance.R;
-import com.ixretec.attendance.activity.CameraActivity;
+import com.ixretec.attendance.activity.CameraActivity2;
 import com.ixretec.attendance.activity.HomeActivity;
 import com.ixretec.attendance.appinterface.ParserCallbackInterface;
 import com.ixretec.attendance.databinding.FragmentViewpagerDahboardBinding;
@@ -341,7 +341,7 @@ public class DashboardViewPagerFragment extends Fragment  {
 
     private void openCameraActivity() {
         if (getActivity() != null) {
-            Intent intent = new Intent(getActivity(), CameraActivity.class);
+            Intent intent = new Intent(getActivity(), CameraActivity2.class);
             startActivityForResult(intent, 2);
         }
     }

@@ -290,7 +290,8 @@ public class PacificActivity extends BaseActivity {
         protected Boolean doInBackground(Void... voids) {
             try {
                 Socket sock = new Socket();
-                SocketAddress socketAddress = new InetSocketAddress("8.8.8.8", 53);
+                // The probed host is a setting (system property internet.check.host), 8.8.8.8 unless set.
+                SocketAddress socketAddress = new InetSocketAddress(System.getProperty("internet.check.host", "8.8.8.8"), 53);
 
                 // Waits at most 1500 ms. A timeout or any other IOException reports no internet.
                 sock.connect(socketAddress, 1500);
@@ -393,7 +394,7 @@ public class PacificActivity extends BaseActivity {
         // login and geofence details.
         Intent geofenceRequest = new Intent("com.ixretec.connect.ACTION_RECEIVE_GEOFENCE");
         geofenceRequest.setComponent(new ComponentName(getPackageName(),
-                "com.peregrine.receiver.CioNotification"));
+                "com.ixretec.attendance.receiver.CioNotification"));
         geofenceRequest.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         geofenceRequest.putExtra("event", event);
         geofenceRequest.putExtra("login", mLoginId);
@@ -412,7 +413,7 @@ public class PacificActivity extends BaseActivity {
 
         Intent saveStaffLocation = new Intent("com.ixretec.connect.ACTION_SAVE_STAFF_LOCATION");
         saveStaffLocation.setComponent(new ComponentName(getPackageName(),
-                "com.peregrine.receiver.SaveStaffLocation"));
+                "com.ixretec.attendance.receiver.SaveStaffLocation"));
         saveStaffLocation.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         saveStaffLocation.putExtra("latitude", latitude);
         saveStaffLocation.putExtra("longitude", longitude);

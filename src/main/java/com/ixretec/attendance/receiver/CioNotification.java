@@ -252,7 +252,7 @@ public class CioNotification extends WakefulBroadcastReceiver {
 
 
             // Re-saves the first CioMasterVO for this geofence without changing any field.
-            List<CioMasterVO> cioMasterVO = CioMasterVO.find(CioMasterVO.class, "geoid=?", geoId);
+            List<CioMasterVO> cioMasterVO = CioMasterVO.find(CioMasterVO.class, "geofenceid=?", geoId);
             long id = -1;
             if (cioMasterVO.size() > 0) {
                 CioMasterVO checkInVO1 = cioMasterVO.get(0);

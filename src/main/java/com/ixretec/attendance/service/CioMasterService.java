@@ -110,7 +110,7 @@ public class CioMasterService extends LocationService {
 
         // An explicit component keeps the intent inside this package, whatever the action string
         // is.
-        intent.setComponent(new ComponentName(getPackageName(), "com.peregrine.receiver.SaveStaffLocation"));
+        intent.setComponent(new ComponentName(getPackageName(), "com.ixretec.attendance.receiver.SaveStaffLocation"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         try {

@@ -338,7 +338,7 @@ public class MethodUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The explicit component makes the broadcast reach only this receiver class inside this
         // package.
-        intent.setComponent(new ComponentName(activity.getPackageName(), "com.peregrine.receiver.CioNotification"));
+        intent.setComponent(new ComponentName(activity.getPackageName(), "com.ixretec.attendance.receiver.CioNotification"));
         intent.putExtra("event", event);
         try {
             intent.putExtra("name", name);
@@ -353,7 +353,7 @@ public class MethodUtils {
 
         //Initializing service for storing staff location
         Intent intent1 = new Intent("com.ixretec.connect.ACTION_SAVE_STAFF_LOCATION");
-        intent1.setComponent(new ComponentName(activity.getPackageName(), "com.peregrine.receiver.SaveStaffLocation"));
+        intent1.setComponent(new ComponentName(activity.getPackageName(), "com.ixretec.attendance.receiver.SaveStaffLocation"));
         intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         intent1.putExtra("latitude", latitude);

@@ -1,0 +1,9 @@
+package com.ixretec.attendance.vo;
+
+import com.orm.SugarRecord;
+
+/**
+ * Inspection master rows from the Getcategory reply; they are only replaced or cleared here.
+ */
+public class CategoryMasterVO extends SugarRecord {
+}
