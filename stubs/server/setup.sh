@@ -3,7 +3,8 @@
 # certificate (truststore.p12, also server.crt in PEM), a hosts file mapping the app's host names to this machine,
 # and a copy of seed.json. Key material that is already there is kept.
 set -euo pipefail
-dir="${1:?usage: setup.sh <dir>}"
+dir="${1:?usage: setup.sh <dir> [loopback ip]}"
+ip="${2:-127.0.0.1}"
 here="$(cd "$(dirname "$0")" && pwd)"
 pass=changeit
 names="attendance.example attendance-server.example api.example attendance.facility.example portal.example payroll.example hr-portal.example api.attendance.example mobility.attendance.example localhost"
@@ -21,5 +22,5 @@ fi
 # certificates stored unencrypted, so the JVM reads the trust store with or without javax.net.ssl.trustStorePassword
 [ -f truststore.p12 ] || keytool -J-Dkeystore.pkcs12.certProtectionAlgorithm=NONE -J-Dkeystore.pkcs12.macAlgorithm=NONE -importcert -noprompt -alias stubserver -file server.crt -keystore truststore.p12 \
   -storetype PKCS12 -storepass "$pass" 2>/dev/null
-[ -f hosts ] || echo "127.0.0.1 $names" > hosts
+echo "$ip $names" > hosts
 echo "stub server files in $(pwd): server.p12 truststore.p12 server.crt hosts seed.json (password $pass)"

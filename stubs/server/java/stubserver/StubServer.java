@@ -70,7 +70,8 @@ public final class StubServer {
         kmf.init(ks, PASSWORD.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        InetAddress loopback = InetAddress.getLoopbackAddress();
+        // Another loopback address (system property stub.server.ip) lets several runs share this machine.
+        InetAddress loopback = InetAddress.getByName(System.getProperty("stub.server.ip", "127.0.0.1"));
         https = ssl.getServerSocketFactory().createServerSocket(HTTPS_PORT, 50, loopback);
         ((SSLServerSocket) https).setNeedClientAuth(false);
         probe = new ServerSocket(PROBE_PORT, 50, loopback);
