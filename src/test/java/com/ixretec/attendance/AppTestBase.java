@@ -21,11 +21,14 @@ import com.ixretec.attendance.activity.HomeActivity;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
@@ -38,9 +41,22 @@ import stubserver.StubServer;
  * Starts the app as Android does, from its manifest, against the stand-in server (stubs/server), with the
  * device's location, permissions and network as a phone at the site has them.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestBase.Runner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestBase {
+    /** Loads the stand-in server outside Robolectric's sandboxes, so that test classes of every sandbox share one server. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("stubserver").build();
+        }
+    }
+
     /** Site 101 of the seed data: the place where the phone is. */
     public static final double SITE_LAT = 28.4595, SITE_LNG = 77.0266;
 
