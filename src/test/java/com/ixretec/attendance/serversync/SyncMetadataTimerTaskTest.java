@@ -39,16 +39,16 @@ public class SyncMetadataTimerTaskTest extends AppTestBase {
         Context app = RuntimeEnvironment.getApplication();
         new SyncMetadataTimerTask(app, null).new SendGpsAndInternetStatusToServer().run(); // nobody signed in
 
-        signedInAs(app, "1001");
+        signedInAs(app, "1007");
         SyncMetadataTimerTask task = new SyncMetadataTimerTask(app, null);
         task.new SendGpsAndInternetStatusToServer().run();
         task.new SendGpsAndInternetStatusToServer().run(); // within 180 s of the first
 
         // Requests go out one after another, so once this one is stored the ones above have been answered.
-        signedInAs(app, "1002");
+        signedInAs(app, "1008");
         new SyncMetadataTimerTask(app, null).new SendGpsAndInternetStatusToServer().run();
-        waitFor("last heartbeat stored", () -> !metadataOf("1002").isEmpty());
-        assertEquals(1, metadataOf("1001").size());
+        waitFor("last heartbeat stored", () -> !metadataOf("1008").isEmpty());
+        assertEquals(1, metadataOf("1007").size());
         assertEquals(2, StubServer.data().requests.stream().filter(r -> r.endsWith(" UpdateMetaData")).count());
     }
 

@@ -242,7 +242,7 @@ public class SyncTimerTaskTest extends AppTestBase {
     // ---- records as the missing screens store them ---------------------------------------------------------------
 
     /** A new uploadable record of the signed-in user (unsynced, server id "0"), with the given fields, saved. */
-    static <T extends SugarRecord> T pending(T record, Object... fieldsAndValues) {
+    public static <T extends SugarRecord> T pending(T record, Object... fieldsAndValues) {
         set(record, "isSync", "N");
         set(record, "serverId", "0");
         set(record, "userId", "1001");
