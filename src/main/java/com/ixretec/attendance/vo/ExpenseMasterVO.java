@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class ExpenseMasterVO extends PacificVO implements Serializable {
 
     /**
-     * dd-MM-yyyy; converted to the server format when sent.
+     * dd-MMM-yyyy; converted to the server format when sent.
      */
     private String date;
     private String expenseType;

@@ -3,7 +3,7 @@ package com.ixretec.attendance.vo;
 import java.io.Serializable;
 
 /**
- * A leave request waiting for upload (SaveLeave). Dates are dd-MM-yyyy.
+ * A leave request waiting for upload (SaveLeave). Dates are dd-MMM-yyyy.
  */
 public class LeaveMasterVO extends PacificVO implements Serializable {
 
