@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Environment;
 import android.os.StrictMode;
 import android.util.Log;
 import android.widget.Toast;
@@ -36,6 +37,8 @@ public class DownloadTask extends AsyncTask<String, Void, File> {
     Bitmap mIcon = null;
     String fileTitle;
     InputStream in;
+    /** /sdcard/Download/, as the device names its shared storage. */
+    String downloadDir = Environment.getExternalStorageDirectory() + "/Download/";
     private ProgressDialog progressDialog;
 
     public DownloadTask(String url, String fileExtension, String file_Title, Activity context) {
@@ -62,7 +65,7 @@ public class DownloadTask extends AsyncTask<String, Void, File> {
     protected File doInBackground(String... urls) {
         String fileName = fileTitle + extension;
         Log.e("FileName", fileName);
-        String filePath = "/sdcard/Download/" + fileName;
+        String filePath = downloadDir + fileName;
         Log.e("FilePath", filePath);
         File file = new File(filePath);
         Log.e("File", "" + file);
@@ -114,7 +117,7 @@ public class DownloadTask extends AsyncTask<String, Void, File> {
 
             Log.e("FileRootDir", "/sdcard/Download/");
             File folder =
-                    new File("/sdcard/Download/");
+                    new File(downloadDir);
             Log.e("RootFile", "" + folder);
 
             // mkdir creates only the last path level, and its result is not checked.
@@ -150,7 +153,7 @@ public class DownloadTask extends AsyncTask<String, Void, File> {
             f.close();
 
 
-            String path = "/sdcard/Download/" + fileName;
+            String path = downloadDir + fileName;
             Log.e("path.ss", path);
             File f1 = new File(path);
             Log.e("FileExist", "" + f1);
