@@ -13,6 +13,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
 
 import static stubserver.Store.s;
 import static stubserver.StubServer.route;
@@ -646,10 +647,12 @@ final class Api {
             {"pleave", "Paid Leave"}, {"cl", "Casual Leave"}, {"national_festival_holiday", "Holidays"}, {"total_leave", "Total Leave"},
             {"ot_hours", "OT Hours"}};
 
-    /** S27: one slip: fixed data, day boxes, earnings, deductions (totals computed) and its PDF. */
+    /** S27: one slip: fixed data, day boxes, earnings, deductions (totals computed) and its PDF; labels in the asked language. */
     static Object salarySlip(StubServer.Req r) {
         JsonObject slip = db().find("salary_slips", "id", r.p("id"));
         if (slip == null) return coded(402, "Salary slip not found");
+        JsonObject words = db().db.has("slip_labels") ? db().db.getAsJsonObject("slip_labels").getAsJsonObject(r.p("language_code")) : null;
+        UnaryOperator<String> tr = w -> words != null && words.has(w) ? s(words, w) : w;
         JsonObject e = db().find("employees", "code", s(slip, "employee_code"));
         JsonObject fixed = new JsonObject();
         String[][] labels = {{"emp_code", "Employee Code", s(slip, "employee_code")}, {"employee_name", "Employee Name", s(e, "guardname")},
@@ -658,31 +661,31 @@ final class Api {
                 {"cust_name", "Company", s(slip, "cust_name")}, {"site_add", "Address", s(slip, "site_add")},
                 {"item_desc", "Designation", s(slip, "item_desc")}, {"process_period", "Period", s(slip, "process_period")}};
         for (String[] l : labels) {
-            fixed.addProperty(l[0] + "_label", l[1]);
+            fixed.addProperty(l[0] + "_label", tr.apply(l[1]));
             fixed.add(l[0] + "_value", Store.str(l[2].isEmpty() ? null : l[2]));
         }
         JsonObject days = slip.getAsJsonObject("days");
         JsonArray daysData = new JsonArray();
         for (String[] d : DAY_LABELS) {
-            fixed.addProperty(d[0] + "_label", d[1]);
+            fixed.addProperty(d[0] + "_label", tr.apply(d[1]));
             fixed.addProperty(d[0] + "_value", s(days, d[0]));
-            daysData.add(group(d[0], d[1], s(days, d[0])));
+            daysData.add(group(d[0], tr.apply(d[1]), s(days, d[0])));
         }
         double gross = 0, ded = 0;
         JsonArray earning = new JsonArray(), deduction = new JsonArray();
         for (Map.Entry<String, JsonElement> x : slip.getAsJsonObject("earnings").entrySet()) {
             gross += x.getValue().getAsDouble();
-            earning.add(group(x.getKey().toLowerCase().replace(' ', '_'), x.getKey(), String.format("%.2f", x.getValue().getAsDouble())));
+            earning.add(group(x.getKey().toLowerCase().replace(' ', '_'), tr.apply(x.getKey()), String.format("%.2f", x.getValue().getAsDouble())));
         }
         for (Map.Entry<String, JsonElement> x : slip.getAsJsonObject("deductions").entrySet()) {
             ded += x.getValue().getAsDouble();
-            deduction.add(group(x.getKey().toLowerCase().replace(' ', '_'), x.getKey(), String.format("%.2f", x.getValue().getAsDouble())));
+            deduction.add(group(x.getKey().toLowerCase().replace(' ', '_'), tr.apply(x.getKey()), String.format("%.2f", x.getValue().getAsDouble())));
         }
-        fixed.addProperty("p_gross_label", "Gross Pay");
+        fixed.addProperty("p_gross_label", tr.apply("Gross Pay"));
         fixed.addProperty("p_gross_value", String.valueOf((long) gross));
-        fixed.addProperty("p_ded_label", "Total Deductions");
+        fixed.addProperty("p_ded_label", tr.apply("Total Deductions"));
         fixed.addProperty("p_ded_value", String.valueOf((long) ded));
-        fixed.addProperty("net_salary_label", "Net Pay");
+        fixed.addProperty("net_salary_label", tr.apply("Net Pay"));
         fixed.addProperty("net_salary_value", String.valueOf((long) (gross - ded)));
         String file = "slip_" + s(slip, "id") + ".pdf";
         db().files.put("payroll.example/attendance/upload/salary_slip/" + file, Store.pdf("Salary slip " + s(slip, "process_period"),
