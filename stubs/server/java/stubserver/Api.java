@@ -732,10 +732,11 @@ final class Api {
         return o;
     }
 
-    /** S29: ESI and GHI cards of an employee code ("" when there is none). */
+    /** S29: ESI and GHI cards of an employee code ("" for a card not issued; 404 when the employee has none). */
     static Object cards(StubServer.Req r) {
         if (db().find("employees", "code", r.p("employee_id")) == null) return coded(404, "Employee not found");
         JsonObject c = db().find("cards", "code", r.p("employee_id"));
+        if (c == null) return coded(404, "No card found");
         JsonObject o = coded(200, "Success");
         for (String k : new String[]{"esi", "ghi"}) {
             JsonElement card = c == null ? null : c.get(k);
