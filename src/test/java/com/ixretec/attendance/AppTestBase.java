@@ -44,7 +44,7 @@ import stubserver.StubServer;
 @RunWith(AppTestBase.Runner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestBase {
-    /** Loads the stand-in server outside Robolectric's sandboxes, so that test classes of every sandbox share one server. */
+    /** Loads the stand-in server (and the Gson it hands out) outside Robolectric's sandboxes: test classes of every sandbox share one server. */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
@@ -53,7 +53,7 @@ public abstract class AppTestBase {
         @Override
         protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
             return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                    .doNotAcquirePackage("stubserver").build();
+                    .doNotAcquirePackage("stubserver").doNotAcquirePackage("com.google.gson").build();
         }
     }
 
