@@ -840,7 +840,7 @@ public class SyncTimerTask extends TimerTask {
                         }
                         // An empty manual time means the device clock was used ("s" with in_time).
                         // Otherwise the manual time replaces in_time and the source is "m".
-                        if (attendanceHistoryVO.getManual_time().isEmpty()) {
+                        if (TextUtils.isEmpty(attendanceHistoryVO.getManual_time())) {
                             data.put("datetime_source", "s");
                             data.put("in_time", attendanceHistoryVO.getInTime());
                         } else {
