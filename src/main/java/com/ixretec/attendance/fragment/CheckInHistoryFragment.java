@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -219,7 +220,7 @@ public class CheckInHistoryFragment extends Fragment {
                     jsonRequest.put("geofence_id", geofence);
                 }
                 // If only one date is given, both are dropped and no date range is applied.
-                if (!fromDate.isEmpty() && !toDate.isEmpty()) {
+                if (!TextUtils.isEmpty(fromDate) && !TextUtils.isEmpty(toDate)) {
                     jsonRequest.put("from_date", fromDate);
                     jsonRequest.put("to_date", toDate);
                 }
