@@ -59,8 +59,7 @@ public class AttendanceHistoryLIstAdapter extends RecyclerView.Adapter<Attendanc
             holder.tvsitename.setText(list.get(position).getName() + " (" + holder.tvDate.getResources().getString(R.string.weekly_off) + ")");
         }else  if(list.get(position).getAttendance_type() != null && list.get(position).getAttendance_type().equalsIgnoreCase("A")) {
             holder.tvsitename.setText(list.get(position).getName() + " (" + holder.tvDate.getResources().getString(R.string.absent) +")");
-        }
-        if(list.get(position).getAttendance_type() != null && list.get(position).getAttendance_type().equalsIgnoreCase("L")) {
+        } else if(list.get(position).getAttendance_type() != null && list.get(position).getAttendance_type().equalsIgnoreCase("L")) {
             holder.tvsitename.setText(list.get(position).getName() + " (" + holder.tvDate.getResources().getString(R.string.Leave) +")");
         }else {
             holder.tvsitename.setText(list.get(position).getName());
