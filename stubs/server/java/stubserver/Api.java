@@ -125,6 +125,17 @@ final class Api {
         return a;
     }
 
+    /** Attendance rows as replies carry them: the store's own row id stays here (the app would save rows under it). */
+    static List<JsonObject> withoutIds(List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject x : rows) {
+            JsonObject c = x.deepCopy();
+            c.remove("id");
+            out.add(c);
+        }
+        return out;
+    }
+
     static String otp(String phone) {
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         db().otps.put(phone, code);
@@ -256,7 +267,7 @@ final class Api {
         List<JsonObject> rows = db().history(user, r.p("from_date"), r.p("to_date"));
         if ("2".equals(r.p("what_data")) && rows.size() > 1) rows = rows.subList(0, 1);
         JsonObject o = ok(rows.isEmpty() ? "No attendance found" : "Attendance data");
-        o.add("attendance_data", arr(rows));
+        o.add("attendance_data", arr(withoutIds(rows)));
         o.add("refrence_master", db().table("references").deepCopy());
         o.addProperty("face_register_status", s(e, "face_register_status"));
         return o;
@@ -386,7 +397,7 @@ final class Api {
         }
         JsonObject o = ok("OTP verified");
         List<JsonObject> last = db().history(s(e, "staff_id"), "", "");
-        o.add("attendance_data", arr(last.isEmpty() ? last : last.subList(0, 1)));
+        o.add("attendance_data", arr(withoutIds(last.isEmpty() ? last : last.subList(0, 1))));
         o.addProperty("face_register_status", s(e, "face_register_status"));
         return o;
     }
@@ -409,7 +420,7 @@ final class Api {
             o.addProperty("reason", "");
         }
         List<JsonObject> last = db().history(s(e, "staff_id"), "", "");
-        o.add("attendance_data", arr(last.isEmpty() ? last : last.subList(0, 1)));
+        o.add("attendance_data", arr(withoutIds(last.isEmpty() ? last : last.subList(0, 1))));
         return o;
     }
 

@@ -77,9 +77,10 @@ public abstract class AppTestBase {
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
     }
 
-    /** Puts the phone at a place: both providers on, with a fresh fix. */
+    /** Puts the phone at a place: location on, both providers on, with a fresh fix. */
     public static void setLocation(double lat, double lng) {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             shadowOf(lm).setProviderEnabled(provider, true);
             Location l = new Location(provider);
