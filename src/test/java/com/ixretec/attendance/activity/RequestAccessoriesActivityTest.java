@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
@@ -25,7 +27,7 @@ public class RequestAccessoriesActivityTest extends SignedInScreenTest {
     private static final String CONFIRM = "employee_accessories_request Accessories_reciving_confirmation_data";
 
     @Test
-    public void listedNewRequestAddedAndDeliveredItemAnsweredNoWithRemark() {
+    public void listedNewRequestAddedAndDeliveredItemAnsweredNoThenYesWithProofPhoto() throws Exception {
         HomeActivity home = signIn("9876543210", "IX1001");
         drawer(home, R.id.nav_accessories);
         RequestAccessoriesActivity screen = opened(home, RequestAccessoriesActivity.class);
@@ -57,6 +59,23 @@ public class RequestAccessoriesActivityTest extends SignedInScreenTest {
         JsonObject stored = request("601");
         assertEquals("N", stored.get("user_confirmation").getAsString());
         assertEquals("Wrong size", stored.get("confirmation_remark").getAsString());
+
+        declined.findViewById(R.id.yesButton).performClick();
+        Dialog yes = ShadowDialog.getLatestDialog();
+        Uri photo = takePhoto(screen, yes);
+        ((EditText) yes.findViewById(R.id.commit_input)).setText("Exchanged for size M");
+        yes.findViewById(R.id.submit_button).performClick();
+        View received = row(screen, R.id.rvRequestAccessories, R.id.tvConfirmationStatus, "Success");
+        assertEquals("601", text(received, R.id.tvRequestId));
+        assertEquals("Exchanged for size M", text(received, R.id.tvRemarks));
+        assertEquals(View.GONE, received.findViewById(R.id.llConfirmation).getVisibility());
+        // The row shows the proof as the server keeps it.
+        ImageView proof = received.findViewById(R.id.ivPreview);
+        waitFor("the proof shown", () -> proof.getVisibility() == View.VISIBLE && proof.getDrawable() != null);
+        stored = request("601");
+        assertEquals("Y", stored.get("user_confirmation").getAsString());
+        assertEquals("Exchanged for size M", stored.get("confirmation_remark").getAsString());
+        assertStoredPhoto(photo, stored.get("proof_image").getAsString());
     }
 
     @Test

@@ -1,12 +1,24 @@
 package com.ixretec.attendance.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -19,8 +31,10 @@ import com.ixretec.attendance.R;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -139,5 +153,45 @@ public abstract class SignedInScreenTest extends AppTestBase {
         ShadowDownloadManager shadow = shadowOf(dm);
         int n = shadow.getRequestCount();
         return n == 0 ? null : shadowOf(shadow.getRequest(n - 1)).getUri().toString();
+    }
+
+    /**
+     * Takes a proof photo through a confirmation dialog: its camera button starts the phone's camera app for a result,
+     * which writes a 64x48 JPEG to the EXTRA_OUTPUT it was given and answers OK; the dialog then previews it.
+     */
+    public static Uri takePhoto(Activity screen, Dialog dialog) throws Exception {
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(camera, capture);
+
+        dialog.findViewById(R.id.imgAttach).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("camera started", started);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
+        Uri out = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (OutputStream o = screen.getContentResolver().openOutputStream(out)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, null);
+        ImageView preview = dialog.findViewById(R.id.imgPreview);
+        waitFor("the photo previewed", () -> preview.getDrawable() != null);
+        return out;
+    }
+
+    /** Checks that the server keeps the photo under the given URL: named after it, the same picture compressed. */
+    public static void assertStoredPhoto(Uri photo, String url) {
+        assertTrue(url, url.endsWith(photo.getLastPathSegment()));
+        byte[] kept;
+        synchronized (StubServer.data()) {
+            kept = StubServer.data().files.get(url.replace("https://", ""));
+        }
+        assertNotNull(url, kept);
+        Bitmap b = BitmapFactory.decodeByteArray(kept, 0, kept.length);
+        assertEquals(64, b.getWidth());
+        assertEquals(48, b.getHeight());
     }
 }

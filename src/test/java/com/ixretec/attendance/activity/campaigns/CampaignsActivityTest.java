@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.ixretec.attendance.R;
@@ -23,7 +25,7 @@ import stubserver.StubServer;
 public class CampaignsActivityTest extends SignedInScreenTest {
 
     @Test
-    public void winnerSeesCampaignAndWinnersThenDeclinesWithRemark() {
+    public void winnerSeesCampaignAndWinnersThenDeclinesThenConfirmsWithProofPhoto() throws Exception {
         HomeActivity home = signIn("9876543210", "IX1001");
         drawer(home, R.id.nav_campaigns);
         CampaignsActivity list = opened(home, CampaignsActivity.class);
@@ -58,6 +60,31 @@ public class CampaignsActivityTest extends SignedInScreenTest {
         View answered = row(again, R.id.rv_campaigns, R.id.titleTextView, "Safety Star");
         assertEquals("Not Received", text(answered, R.id.confirmationStatusTextView));
         assertEquals("Voucher not received yet", text(answered, R.id.remarksTextView));
+
+        // "No" may still be changed to "Yes", with a proof photo from the camera.
+        answered.findViewById(R.id.mainCardView).performClick();
+        CampaignDetailsActivity declined = opened(again, CampaignDetailsActivity.class);
+        declined.findViewById(R.id.yesButton).performClick();
+        Dialog yes = ShadowDialog.getLatestDialog();
+        Uri photo = takePhoto(declined, yes);
+        ((EditText) yes.findViewById(R.id.commit_input)).setText("Voucher received");
+        yes.findViewById(R.id.submit_button).performClick();
+        waitFor("answer saved", declined::isFinishing);
+        stored = confirmation("301", "1001");
+        assertEquals("Y", stored.get("is_confirmed").getAsString());
+        assertEquals("Voucher received", stored.get("remark").getAsString());
+        assertStoredPhoto(photo, stored.get("proof_image_url").getAsString());
+
+        CampaignsActivity last = opened(declined, CampaignsActivity.class);
+        View received = row(last, R.id.rv_campaigns, R.id.titleTextView, "Safety Star");
+        assertEquals("Success", text(received, R.id.confirmationStatusTextView));
+        received.findViewById(R.id.mainCardView).performClick();
+        CampaignDetailsActivity confirmed = opened(last, CampaignDetailsActivity.class);
+        assertEquals("Success", text(confirmed, R.id.confirmationStatusTextView));
+        assertEquals("Voucher received", text(confirmed, R.id.remarksTextView));
+        assertEquals(View.GONE, confirmed.findViewById(R.id.llConfirmation).getVisibility());
+        ImageView proof = confirmed.findViewById(R.id.proofImageView);
+        waitFor("the proof shown", () -> proof.getVisibility() == View.VISIBLE && proof.getDrawable() != null);
     }
 
     @Test
