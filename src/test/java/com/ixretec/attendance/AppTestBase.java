@@ -17,7 +17,9 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.ixretec.attendance.activity.HomeActivity;
+import com.ixretec.attendance.serversync.UploadDataServerService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -75,6 +78,23 @@ public abstract class AppTestBase {
         setLocation(SITE_LAT, SITE_LNG);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    /**
+     * The app's timers are static and outlive a test's application: stop the heartbeat and the upload timers, so that
+     * they don't go on in the next test's database.
+     */
+    @After
+    public void stopAppTimers() throws Exception {
+        new HomeActivity().canceltimer();
+        Field timer = UploadDataServerService.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        if (timer.get(null) != null) {
+            ((java.util.Timer) timer.get(null)).cancel();
+        }
+        Field cancel = UploadDataServerService.class.getDeclaredField("CancelTIMER");
+        cancel.setAccessible(true);
+        cancel.set(null, true);
     }
 
     /** Puts the phone at a place: location on, both providers on, with a fresh fix. */
