@@ -36,7 +36,7 @@ import okio.Okio;
  */
 public class AsyncSendImage extends AsyncTask<Void, Void, String> {
 
-    private static final MediaType MEDIA_TYPE_IMAGE = MediaType.parse("image/*");
+    static final MediaType MEDIA_TYPE_IMAGE = MediaType.parse("image/*");
 
     private final Context context;
     private final String fileName;
@@ -109,10 +109,7 @@ public class AsyncSendImage extends AsyncTask<Void, Void, String> {
             MultipartBody.Builder body = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
                     .addFormDataPart("data", requestData);
-            byte[] bytes = readImage();
-            if (bytes != null) {
-                body.addFormDataPart("image", partName(), RequestBody.create(MEDIA_TYPE_IMAGE, bytes));
-            }
+            addImages(body);
             PacificCustomLog.error("image request", requestData);
             Request request = new Request.Builder()
                     .url(requestUrl)
@@ -143,6 +140,16 @@ public class AsyncSendImage extends AsyncTask<Void, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         callbackForAsync.run(result);
+    }
+
+    /**
+     * The image part, when there is an image; AsyncSendMultipleImage sends several instead.
+     */
+    protected void addImages(MultipartBody.Builder body) throws IOException {
+        byte[] bytes = readImage();
+        if (bytes != null) {
+            body.addFormDataPart("image", partName(), RequestBody.create(MEDIA_TYPE_IMAGE, bytes));
+        }
     }
 
     /**
