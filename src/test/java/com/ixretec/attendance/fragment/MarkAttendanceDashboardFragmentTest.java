@@ -115,7 +115,7 @@ public class MarkAttendanceDashboardFragmentTest extends AppTestBase {
         Files.write(photo.toPath(), jpeg);
         shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK,
                 new Intent().putExtra("path", photo.getPath()).putExtra("byteface_path", jpeg));
-        waitFor("punch-in saved", () -> punches("PUNCH-IN").size() == 1);
+        waitFor("punch-in saved", () -> punches("PUNCH-IN").size() == 1 && home.findViewById(R.id.tvExit).isEnabled());
         AttendanceHistoryVO row = punches("PUNCH-IN").get(0);
         assertEquals("102", row.getGeoFenceId());
         assertEquals(photo.getPath(), row.getFace_path());
