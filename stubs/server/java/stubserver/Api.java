@@ -4,15 +4,17 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 import java.util.function.UnaryOperator;
 
 import static stubserver.Store.s;
@@ -92,6 +94,8 @@ final class Api {
         route("GET", GUARD + "login", "getuser", Api::directory);
         route("GET", GUARD + "Permanent_journey_plan", "Permanentjourneyplanget", r -> userRows(r, "pjp", "user_id", "data"));
         route("GET", GUARD + "Group", "Getgroup", r -> userRows(r, "groups", "userid", "data"));
+        // the advance-salary partner's page (an outside service)
+        route("GET", "mobility.attendance.example/", "", Api::partnerPage);
     }
 
     // ---- reply helpers ------------------------------------------------------------------------------------------
@@ -150,21 +154,6 @@ final class Api {
         if (!issued.equals(given)) return "Invalid OTP";
         db().otps.remove(phone);
         return null;
-    }
-
-    /** First non-empty of the named fields, else the first input key containing hint (the app's key names live in its Constant). */
-    static String pick(StubServer.Req r, String hint, String... names) {
-        for (String n : names) if (!r.p(n).isEmpty()) return r.p(n);
-        for (Map.Entry<String, JsonElement> e : r.in.entrySet()) if (e.getKey().toLowerCase().contains(hint)) return s(r.in, e.getKey());
-        return "";
-    }
-
-    /** First non-empty of the named fields, else the first input value (other than user_id) that passes the test. */
-    static String pickValue(StubServer.Req r, Predicate<String> test, String... names) {
-        for (String n : names) if (!r.p(n).isEmpty()) return r.p(n);
-        for (Map.Entry<String, JsonElement> e : r.in.entrySet())
-            if (!e.getKey().equals("user_id") && test.test(s(r.in, e.getKey()))) return s(r.in, e.getKey());
-        return "";
     }
 
     static JsonObject employeeByPhone(String phone) { return db().find("employees", "phone_number", phone); }
@@ -532,20 +521,20 @@ final class Api {
 
     /** S22: a new request for an item of the employee_accessories reference list. */
     static Object submitAccessories(StubServer.Req r) {
-        String user = r.p("user_id"), item = pick(r, "item", "request_item", "request_item_id", "item_id");
+        String user = r.p("user_id"), item = r.p("request_item");
         if (db().employee(user) == null) return fail("Employee not found");
         boolean known = false;
         for (JsonObject ref : db().rows("references"))
             known |= "employee_accessories".equals(s(ref, "category")) && s(ref, "value").equals(item);
         if (!known) return fail("Invalid item " + item);
-        String description = pick(r, "desc", "request_description", "description");
+        String description = r.p("request_description");
         if (description.isEmpty()) return fail("Description is required");
         JsonObject a = new JsonObject();
         a.addProperty("request_id", db().newId());
         a.addProperty("user_id", user);
         a.addProperty("request_item", item);
         a.addProperty("request_description", description);
-        a.addProperty("request_remark", pick(r, "remark", "request_remark", "remark"));
+        a.addProperty("request_remark", r.p("request_remark"));
         a.addProperty("created_date", LocalDate.now().format(Store.DAY));
         a.addProperty("status", "1");
         db().table("accessories_requests").add(a);
@@ -554,16 +543,16 @@ final class Api {
 
     /** S23: the user confirms (Y, with a proof photo) or denies (N) receiving a delivered item. */
     static Object confirmAccessories(StubServer.Req r) {
-        String id = pickValue(r, v -> db().find("accessories_requests", "request_id", v) != null, "request_id", "req_id");
+        String id = r.p("request_id");
         JsonObject a = db().find("accessories_requests", "request_id", id);
         if (a == null || !s(a, "user_id").equals(r.p("user_id"))) return fail("Request not found");
         if (!"3".equals(s(a, "status"))) return fail("Request is not delivered yet");
-        String answer = pickValue(r, v -> v.equals("Y") || v.equals("N"), "user_confirmation", "confirmation");
+        String answer = r.p("user_confirmation");
         if (!answer.equals("Y") && !answer.equals("N")) return fail("Answer Y or N");
         byte[] image = r.files.isEmpty() ? new byte[0] : r.files.get(0).bytes;
         if (answer.equals("Y") && image.length == 0) return fail("Proof image is required");
         a.addProperty("user_confirmation", answer);
-        a.addProperty("confirmation_remark", pick(r, "remark", "confirmation_remark", "remark"));
+        a.addProperty("confirmation_remark", r.p("confirmation_remark"));
         if (image.length > 0) a.addProperty("proof_image", db().keep("accessories", r.files.get(0).filename, image));
         return ok("Confirmation saved");
     }
@@ -607,11 +596,11 @@ final class Api {
 
     /** S25: a winner confirms (Y, with a proof photo) or denies (N) receiving the gift. */
     static Object confirmGift(StubServer.Req r) {
-        String user = r.p("user_id"), id = pickValue(r, v -> db().find("campaigns", "campaign_id", v) != null, "campaign_id");
+        String user = r.p("user_id"), id = r.p("campaign_id");
         JsonObject c = db().find("campaigns", "campaign_id", id);
         if (c == null) return fail("Campaign not found");
         if (!Store.list(c, "winners").contains(user)) return fail("You are not a winner of this campaign");
-        String answer = pickValue(r, v -> v.equals("Y") || v.equals("N"), "user_action", "is_confirmed", "action");
+        String answer = r.p("user_action");
         if (!answer.equals("Y") && !answer.equals("N")) return fail("Answer Y or N");
         if (answer.equals("Y") && (r.files.isEmpty() || r.files.get(0).bytes.length == 0)) return fail("Proof image is required");
         JsonObject k = null;
@@ -624,7 +613,7 @@ final class Api {
             db().table("campaign_confirmations").add(k);
         }
         k.addProperty("is_confirmed", answer);
-        k.addProperty("remark", pick(r, "remark", "remark", "remarks"));
+        k.addProperty("remark", r.p("remark"));
         if (!r.files.isEmpty() && r.files.get(0).bytes.length > 0)
             k.addProperty("proof_image_url", db().keep("campaign", r.files.get(0).filename, r.files.get(0).bytes));
         return ok("Thank you, your response is saved");
@@ -871,5 +860,13 @@ final class Api {
         JsonObject o = ok("Success");
         o.add(key, arr(rows));
         return o;
+    }
+
+    /** Stand-in for the advance-salary partner's page: shows the employee that the token's employeeId claim names. */
+    static Object partnerPage(StubServer.Req r) {
+        String[] jwt = r.p("token").split("\\.");
+        if (jwt.length != 3) return "<html><body><h1>Invalid token</h1></body></html>";
+        JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(jwt[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        return "<html><head><title>Advance salary</title></head><body><h1>Advance salary</h1><p>Employee " + s(claims, "employeeId") + "</p></body></html>";
     }
 }

@@ -189,7 +189,8 @@ public final class StubServer {
         }
         if (result instanceof JsonElement)
             return new Object[]{200, "application/json; charset=utf-8", result.toString().getBytes(StandardCharsets.UTF_8)};
-        return new Object[]{200, "text/plain; charset=utf-8", String.valueOf(result).getBytes(StandardCharsets.UTF_8)};
+        String text = String.valueOf(result);
+        return new Object[]{200, text.startsWith("<html>") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8)};
     }
 
     private static String contentType(String path) {

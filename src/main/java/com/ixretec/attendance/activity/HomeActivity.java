@@ -2,9 +2,11 @@ package com.ixretec.attendance.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.os.Bundle;
@@ -14,6 +16,7 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
@@ -23,7 +26,6 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -112,6 +114,14 @@ public class HomeActivity extends PacificActivity {
         void locationReceived(Location location);
     }
 
+    /** FaceRegisterStatusPopup's app_name + "user.refresh" after a number change: the toolbar shows the stored one. */
+    private final BroadcastReceiver userRefreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ((TextView) toolbar.findViewById(R.id.userdetail)).setText(sharedPreference.getUserName() + "\n(" + sharedPreference.getUserPhoneNo() + ")");
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -146,6 +156,18 @@ public class HomeActivity extends PacificActivity {
             startBackgroundWork();
             openNotificationsIfAsked(getIntent());
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        registerReceiver(userRefreshReceiver, new IntentFilter(getString(R.string.app_name) + "user.refresh"));
+    }
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(userRefreshReceiver);
+        super.onPause();
     }
 
     @Override
@@ -445,14 +467,6 @@ public class HomeActivity extends PacificActivity {
                 PacificCustomLog.error(e);
             }
         }, Math.max(0L, delayMillis));
-    }
-
-    public void syncAllData(FragmentActivity activity, String tag, String message, int delayMillis) {
-        syncAllData((Context) activity, tag, message, (long) delayMillis);
-    }
-
-    public void syncAllData(FragmentActivity activity, String tag, String message, long delayMillis) {
-        syncAllData((Context) activity, tag, message, delayMillis);
     }
 
     /** Starts the master data sync now (asked from a menu), for a signed-in phone number. */

@@ -625,7 +625,6 @@ public class MarkAttendanceDashboardFragment extends Fragment {
         // No photo, no punch.
         if (requestCode == REQUEST_FACE && resultCode == Activity.RESULT_OK && data != null) {
             String path = data.getStringExtra("path");
-            sharedPreference.setLastFaceRegisterPath(path);
             saveAttendance(clickID, path, data.getByteArrayExtra("byteface_path"));
         }
     }
@@ -687,6 +686,7 @@ public class MarkAttendanceDashboardFragment extends Fragment {
             sharedPreference.setGeoID(site.getGeofence_id());
             sharedPreference.setSelectedShiftid(shiftId);
             sharedPreference.setSelectedShift(shiftTiming);
+            MethodUtils.checkLocationServiceAndStart(homeActivity);
         } else {
             sharedPreference.setAttendance(PUNCH_OUT);
             sharedPreference.setLastPunchOutTime(now);

@@ -135,12 +135,22 @@ public class SyncTimerTask extends TimerTask {
         // When there is no connection the tick does nothing. Rows stay at N and are picked up by a
         // later tick.
         if (commonHelper.isConnectingToInternet()) {
-            // The timer thread only hands off the work. The request is built on a pool thread so a
-            // slow database query cannot delay the next tick.
+            // The timer thread only hands off the work. The requests are built on a pool thread so a
+            // slow database query cannot delay the next tick; the uploaders take turns there, as
+            // they share this class's request fields.
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    (new SendAttendanceToServer()).run();
+                    for (Runnable upload : new Runnable[]{new SendAttendanceToServer(), new sendGuardAttendanceToServer(),
+                            new SendGuardImageToServer(), new sendExpenseToServer(), new SendExpenseImageToServer(),
+                            new sendChallanToServer(), new SendChallanImageToServer(), new sendFeedBackToServer(),
+                            new SendFeedImageToServer(), new SendInspectionCategory(), new SendInspectionImageToServer(),
+                            new SendTourMasterToServer(), new SendTourDetailToServer(), new SendImageToServer(),
+                            new SendLeaveToServer(), new SendUserLocationToServer(), new SendInteractionToServer(),
+                            new SendSignatureImageToServer(), new SendInteractionImageToServer(),
+                            new SendGpsAndInternetStatusToServer()}) {
+                        upload.run();
+                    }
                 }
             });
         }

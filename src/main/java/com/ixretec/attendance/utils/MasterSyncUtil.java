@@ -75,9 +75,8 @@ public class MasterSyncUtil {
     }
 
     /**
-     * Only the login response is handled here: a status of 200 passes the raw response to
-     * JsonControllerSplash. This step does not start another step or send the stop broadcast when
-     * it completes.
+     * Login step: a status of 200 passes the raw response to JsonControllerSplash. The inspection
+     * step follows whatever the outcome.
      */
     private void callLoginApi(final String phoneNo, boolean showLoader) {
         IxretecLogger.d("MasterSyncUtil", "callLoginApi");
@@ -112,7 +111,7 @@ public class MasterSyncUtil {
                             PacificCustomLog.error("response", "null is response");
                             FirebaseCrashlytics.getInstance().recordException(new Exception("MasterSyncUtil callLoginApi"));
                         }
-
+                        getInspectionFromServer(preference.getUserId(), showLoader);
                     }
                 }).start();
             }

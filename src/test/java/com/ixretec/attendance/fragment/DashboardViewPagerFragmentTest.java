@@ -40,6 +40,7 @@ public class DashboardViewPagerFragmentTest extends AppTestBase {
         closePhoneNumberPicker(home);
         FaceRegisterStatusPopup popup = popup(home);
         assertEquals(home.getString(R.string.face_not_registered_alert), text(popup, R.id.tvAlertmsg));
+        assertDrawnWide(popup.getView(), R.id.tvAlertmsg, R.id.tvCamera);
 
         popup.getView().findViewById(R.id.tvCamera).performClick();
         Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -134,6 +135,17 @@ public class DashboardViewPagerFragmentTest extends AppTestBase {
 
     static String text(Fragment fragment, int id) {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    /** A dialog's view, once drawn, spans most of the screen's width, and so do the given texts in it. */
+    static void assertDrawnWide(View dialog, int... texts) {
+        waitFor("dialog drawn", () -> dialog.getWidth() > 0);
+        int screen = dialog.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(dialog.getWidth() + " of " + screen + " px", dialog.getWidth() > screen * 2 / 3);
+        for (int id : texts) {
+            TextView text = dialog.findViewById(id);
+            assertTrue(text.getText() + ": " + text.getWidth() + " px", text.getWidth() > screen / 2);
+        }
     }
 
     private static JsonObject face(String staffId) {

@@ -26,6 +26,7 @@ import com.ixretec.attendance.AppTestBase;
 import com.ixretec.attendance.R;
 import com.ixretec.attendance.activity.CameraActivity2;
 import com.ixretec.attendance.activity.HomeActivity;
+import com.ixretec.attendance.service.CioMasterService;
 import com.ixretec.attendance.utils.DateUtil;
 import com.ixretec.attendance.utils.SharedPreference;
 import com.ixretec.attendance.vo.AttendanceHistoryVO;
@@ -59,6 +60,8 @@ public class MarkAttendanceDashboardFragmentTest extends AppTestBase {
         AttendanceHistoryVO row = punches("PUNCH-IN").get(0);
         assertEquals("N", row.getIsSync());
         assertEquals("101", row.getGeoFenceId());
+        waitFor("location service started with the punch-in", () -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .anyMatch(i -> CioMasterService.class.getName().equals(i.getComponent().getClassName())));
 
         uploadRound(startedUploadService());
         assertEquals("Y", AttendanceHistoryVO.findById(AttendanceHistoryVO.class, row.getId()).getIsSync());
@@ -119,6 +122,7 @@ public class MarkAttendanceDashboardFragmentTest extends AppTestBase {
         AttendanceHistoryVO row = punches("PUNCH-IN").get(0);
         assertEquals("102", row.getGeoFenceId());
         assertEquals(photo.getPath(), row.getFace_path());
+        assertEquals("the punch photo is no face registration", "", new SharedPreference(home).getLastFaceRegisterPath());
 
         uploadRound(startedUploadService());
         String face = serverPunch("1001", row.getInTime()).get("face_path").getAsString();

@@ -1,5 +1,6 @@
 package com.ixretec.attendance.fragment;
 
+import static com.ixretec.attendance.fragment.DashboardViewPagerFragmentTest.assertDrawnWide;
 import static com.ixretec.attendance.fragment.DashboardViewPagerFragmentTest.popup;
 import static com.ixretec.attendance.fragment.DashboardViewPagerFragmentTest.text;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -40,6 +42,7 @@ public class MobileNoChangeDialogTest extends AppTestBase {
     public void otpToNewNumberChangesIt() {
         HomeActivity home = signIn("9876543210", "IX1001");
         View dialog = open(home);
+        assertDrawnWide(dialog, R.id.etEnterMobile, R.id.tvMobileLogin);
         type(dialog, R.id.etEnterMobile, NEW_PHONE);
         dialog.findViewById(R.id.tvMobileLogin).performClick();
         waitFor("OTP to the new number", () -> StubServer.lastOtp(NEW_PHONE) != null
@@ -65,6 +68,8 @@ public class MobileNoChangeDialogTest extends AppTestBase {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> refresh.equals(i.getAction())));
         waitFor("change dialog closed", () -> home.getSupportFragmentManager().findFragmentByTag("MobileNoChangeDialog") == null);
+        TextView toolbar = home.findViewById(R.id.userdetail);
+        waitFor("toolbar shows the new number", () -> toolbar.getText().toString().endsWith("(" + NEW_PHONE + ")"));
     }
 
     @Test

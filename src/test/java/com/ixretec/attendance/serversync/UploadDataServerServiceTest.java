@@ -14,7 +14,9 @@ import com.google.gson.JsonObject;
 import com.ixretec.attendance.AppTestBase;
 import com.ixretec.attendance.activity.HomeActivity;
 import com.ixretec.attendance.main.PacificActivityTest;
+import com.ixretec.attendance.receiver.SaveStaffLocation;
 import com.ixretec.attendance.vo.AttendanceHistoryVO;
+import com.ixretec.attendance.vo.UserLocationVO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,6 +37,10 @@ public class UploadDataServerServiceTest extends AppTestBase {
         // The geofence recorder notes the phone entering site 101 (its row has no manual time).
         deliver(home, PacificActivityTest.enter("101", "Ixretec HQ Gurugram"));
         assertEquals("CHECK-IN", unsynced().get(0).getSource());
+        // A staff location stored meanwhile, as the location service hands each fix on.
+        Robolectric.buildService(SaveStaffLocation.class, new Intent().putExtra("latitude", SITE_LAT).putExtra("longitude", SITE_LNG)
+                .putExtra("accuracy", 12f).putExtra("name", "Ixretec HQ Gurugram")).create().startCommand(0, 1);
+        waitFor("staff location stored", () -> UserLocationVO.count(UserLocationVO.class) == 1);
 
         // The hourly alarm set at sign-in goes off.
         ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
@@ -43,7 +49,12 @@ public class UploadDataServerServiceTest extends AppTestBase {
                 .findFirst().orElseThrow(() -> new AssertionError("no upload alarm"));
         assertEquals(AlarmManager.INTERVAL_HOUR, alarm.getIntervalMs());
         alarms.fireAlarm(alarm);
-        uploadRound(startedUploadService());
+        ServiceController<UploadDataServerService> upload = startedUploadService();
+        waitFor("staff location sent", () -> "Y".equals(UserLocationVO.first(UserLocationVO.class).getIsSync()));
+        uploadRound(upload);
+        synchronized (StubServer.data()) {
+            assertEquals("Ixretec HQ Gurugram", StubServer.data().rows("staff_locations").get(0).get("site").getAsString());
+        }
 
         List<JsonObject> log = serverLog("1001", "CHECK-IN");
         assertEquals(1, log.size());

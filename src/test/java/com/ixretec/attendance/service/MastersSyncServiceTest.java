@@ -14,12 +14,21 @@ import android.net.ConnectivityManager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.android.material.tabs.TabLayout;
 import com.ixretec.attendance.AppTestBase;
+import com.ixretec.attendance.R;
+import com.ixretec.attendance.activity.HomeActivity;
 import com.ixretec.attendance.serversync.SyncTimerTaskTest;
 import com.ixretec.attendance.utils.MasterSyncUtil;
 import com.ixretec.attendance.utils.MethodUtils;
 import com.ixretec.attendance.utils.SharedPreference;
+import com.ixretec.attendance.vo.Balance;
+import com.ixretec.attendance.vo.CategoryMasterVO;
 import com.ixretec.attendance.vo.CioMasterVO;
+import com.ixretec.attendance.vo.DirectoryVO;
+import com.ixretec.attendance.vo.GroupDataVO;
+import com.ixretec.attendance.vo.NotificationDetailVO;
+import com.ixretec.attendance.vo.PJPDataVO;
 import com.ixretec.attendance.vo.ReferenceMasterVO;
 import com.ixretec.attendance.vo.ShiftTiming;
 import com.ixretec.attendance.vo.UserMasterVO;
@@ -50,8 +59,9 @@ public class MastersSyncServiceTest extends AppTestBase {
     }
 
     @Test
-    public void signedInUserGetsTheMasterTablesReplaced() {
-        signIn("9876543210", "IX1001");
+    public void syncFromTheCalendarMenuReplacesTheMasterTablesThenRunsTheChainAndStops() {
+        HomeActivity home = signIn("9876543210", "IX1001");
+        assertNotNull("master sync not started at sign-in", startedService(MastersSyncService.class));
         synchronized (StubServer.data()) { // the office changes the master data after the login
             JsonObject employee = StubServer.data().employee("1001");
             employee.addProperty("cio_exittime_limit", "9");
@@ -60,10 +70,13 @@ public class MastersSyncServiceTest extends AppTestBase {
             employee.add("sites", sites);
             StubServer.data().find("references", "ref_key", "tour_save").addProperty("value", "8");
         }
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitFor("calendar page", () -> home.findViewById(R.id.calendarView) != null);
+        shadowOf(home).clickMenuItem(R.id.action_syncMaster);
         Intent started = startedService(MastersSyncService.class);
-        assertNotNull("master sync not started at sign-in", started);
+        assertNotNull("master sync not started from the menu", started);
 
-        Robolectric.buildService(MastersSyncService.class, started).create();
+        ServiceController<MastersSyncService> service = Robolectric.buildService(MastersSyncService.class, started).create();
         waitFor("references replaced", () -> "8".equals(reference("tour_save")));
         List<UserMasterVO> users = SugarRecord.listAll(UserMasterVO.class);
         assertEquals(1, users.size());
@@ -73,6 +86,15 @@ public class MastersSyncServiceTest extends AppTestBase {
         assertEquals("101", sites.get(0).getGeofence_id());
         assertEquals(3, SugarRecord.count(ShiftTiming.class)); // the three shifts of site 101
         assertTrue(new SharedPreference(app).getLastMasterSyncTime() > 0);
+
+        // Then the chain: inspection masters, balances, directory, PJP and groups; the last step stops the service.
+        waitFor("chain done, service stopped", () -> shadowOf(service.get()).isStoppedBySelf());
+        assertEquals(2, SugarRecord.count(CategoryMasterVO.class));
+        assertEquals(2, SugarRecord.count(Balance.class));
+        assertEquals(2, SugarRecord.find(NotificationDetailVO.class, "sourcefrom=?", "SOURCENOTIFICATIONBLNC").size());
+        assertEquals(2, SugarRecord.count(DirectoryVO.class)); // the company's two of the three entries
+        assertEquals(2, SugarRecord.count(PJPDataVO.class));
+        assertEquals(2, SugarRecord.count(GroupDataVO.class));
     }
 
     @Test

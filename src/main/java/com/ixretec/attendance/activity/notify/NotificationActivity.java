@@ -63,7 +63,7 @@ public class NotificationActivity extends BaseActivity implements ItemsClickList
                 (new Thread(
                         new Runnable() {
                             // The callback's result is handled on a new thread, so the adapter
-                            // setup and the toast are posted back with runOnUiThread.
+                            // setup, the no-data text and the toast are posted back with runOnUiThread.
                             public void run() {
                                 if (result != null) {
                                     // The progress dialog is stopped before parsing, so a JSON
@@ -101,9 +101,9 @@ public class NotificationActivity extends BaseActivity implements ItemsClickList
                                             String status = jsonObject.getString("status");
                                             // Toasts need a Looper, so show it on the UI thread
                                             runOnUiThread(() -> Toast.makeText(getApplicationContext(), "" + status, Toast.LENGTH_SHORT).show());
-                                            binding.tvNoData.setVisibility(View.VISIBLE);
+                                            runOnUiThread(() -> binding.tvNoData.setVisibility(View.VISIBLE));
                                         } else {
-                                            binding.tvNoData.setVisibility(View.VISIBLE);
+                                            runOnUiThread(() -> binding.tvNoData.setVisibility(View.VISIBLE));
                                             ToastUtils.showToast(getApplicationContext(), String.format(getString(R.string.api_failure_msg), jsonObject.get("status")));
                                         }
                                     } catch (Exception exception) {

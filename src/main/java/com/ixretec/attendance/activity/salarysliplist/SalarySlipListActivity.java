@@ -83,7 +83,7 @@ public class SalarySlipListActivity extends BaseActivity implements ItemsClickLi
 
         startProgressDialog(getString(R.string.please_wait));
         IxretecLogger.e("Salary List ", "callLoginApi");
-        // The callback parses on a new thread. The success path posts its view changes with
+        // The callback parses on a new thread. Each status branch posts its view changes with
         // runOnUiThread.
         ParserCallbackInterface apiListener = new ParserCallbackInterface() {
             @Override
@@ -139,14 +139,20 @@ public class SalarySlipListActivity extends BaseActivity implements ItemsClickLi
 
 
                                 } else if (object.getString("status_code").equalsIgnoreCase("402")) {
-                                    mBinding.conTitles.setVisibility(View.GONE);
-                                    mBinding.tvNoData.setVisibility(View.VISIBLE);
                                     JSONObject jsonObject = object.getJSONObject("data");
-                                    Toast.makeText(getApplicationContext(), "" + jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                                    String msg = jsonObject.getString("msg");
+                                    runOnUiThread(() -> {
+                                        mBinding.conTitles.setVisibility(View.GONE);
+                                        mBinding.tvNoData.setVisibility(View.VISIBLE);
+                                        Toast.makeText(getApplicationContext(), "" + msg, Toast.LENGTH_SHORT).show();
+                                    });
                                 }else {
-                                    mBinding.conTitles.setVisibility(View.GONE);
-                                    mBinding.tvNoData.setVisibility(View.VISIBLE);
-                                    ToastUtils.showToast(getApplicationContext(), String.format(getString(R.string.api_failure_msg), object.get("status")));
+                                    Object status = object.get("status");
+                                    runOnUiThread(() -> {
+                                        mBinding.conTitles.setVisibility(View.GONE);
+                                        mBinding.tvNoData.setVisibility(View.VISIBLE);
+                                    });
+                                    ToastUtils.showToast(getApplicationContext(), String.format(getString(R.string.api_failure_msg), status));
 
                                 }
                             } catch (Exception exc) {

@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import io.jsonwebtoken.Claims;
@@ -28,7 +30,7 @@ import io.jsonwebtoken.security.Keys;
 public class AdvanceSalaryActivityTest extends SignedInScreenTest {
 
     @Test
-    public void termsAcceptedThenProceedOpensThePartnerWithTheEmployeesToken() {
+    public void termsAcceptedThenProceedOpensThePartnerWithTheEmployeesToken() throws Exception {
         HomeActivity home = signIn("9876543210", "IX1001");
         home.findViewById(R.id.cardAdvanceSalary).performClick();
         AdvanceSalaryActivity screen = opened(home, AdvanceSalaryActivity.class);
@@ -49,8 +51,13 @@ public class AdvanceSalaryActivityTest extends SignedInScreenTest {
         Claims claims = claims(token, "REPLACE_WITH_PRIMARY_JWT_SECRET_KEY");
         assertEquals("https://mobility.attendance.example", claims.getIssuer());
         assertEquals("IX1001", claims.get("employeeId"));
-        assertEquals("https://mobility.attendance.example/?token=" + token,
-                shadowOf((WebView) partner.findViewById(R.id.webView)).getLastLoadedUrl());
+        String url = shadowOf((WebView) partner.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals("https://mobility.attendance.example/?token=" + token, url);
+        // The partner's page (a stand-in) shows whom the token names.
+        try (InputStream page = new URL(url).openStream()) {
+            String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("Employee IX1001"));
+        }
     }
 
     @Test

@@ -51,5 +51,7 @@ public class EsiGhiCardActivityTest extends SignedInScreenTest {
         EsiGhiCardActivity none = opened(home, EsiGhiCardActivity.class);
         waitFor("the empty answer", () -> none.findViewById(R.id.tv_noCard).getVisibility() == View.VISIBLE);
         assertEquals("No card found", text(none, R.id.tv_noCard));
+        assertEquals(View.GONE, none.findViewById(R.id.cardEsi).getVisibility());
+        assertEquals(View.GONE, none.findViewById(R.id.cardGhi).getVisibility());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Spinner;
 
 import com.ixretec.attendance.R;
@@ -13,6 +14,7 @@ import com.ixretec.attendance.activity.salaryslip.SalarySlipActivity;
 import com.ixretec.attendance.utils.SharedPreference;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -51,5 +53,15 @@ public class SalarySlipListActivityTest extends SignedInScreenTest {
         Intent view = started(slip, i -> Intent.ACTION_VIEW.equals(i.getAction()));
         assertEquals(PDF, view.getDataString());
         assertEquals("application/pdf", view.getType());
+    }
+
+    @Test
+    public void employeeWithoutSlipsSeesTheNoDataText() {
+        HomeActivity home = signIn("9876543211", "IX1002");
+        drawer(home, R.id.nav_salary_slips);
+        SalarySlipListActivity list = opened(home, SalarySlipListActivity.class);
+        waitFor("no data", () -> list.findViewById(R.id.tv_noData).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.findViewById(R.id.con_titles).getVisibility());
+        waitFor("the server's message", () -> "No salary slip available".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
