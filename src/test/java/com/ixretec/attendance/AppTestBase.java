@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.BatteryManager;
@@ -15,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.ixretec.attendance.activity.HomeActivity;
 import com.ixretec.attendance.serversync.UploadDataServerService;
@@ -78,6 +81,16 @@ public abstract class AppTestBase {
         setLocation(SITE_LAT, SITE_LNG);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        // A new process counts no started screen and installs the manifest's process lifecycle provider; Robolectric
+        // keeps the last test's counts and installs no provider.
+        Object owner = ProcessLifecycleOwner.get();
+        for (String field : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+            Field f = ProcessLifecycleOwner.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(owner, field.endsWith("Counter") ? (Object) 0 : (Object) true);
+        }
+        ProviderInfo lifecycle = app.getPackageManager().resolveContentProvider("com.ixretec.attendance.lifecycle-process", 0);
+        Robolectric.setupContentProvider(Class.forName(lifecycle.name).asSubclass(ContentProvider.class), lifecycle.authority);
     }
 
     /**

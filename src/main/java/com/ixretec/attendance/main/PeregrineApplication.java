@@ -37,7 +37,7 @@ public class PeregrineApplication extends SugarApp implements LifecycleEventObse
 
         }
         mInstance = this;
-        // Process-wide events arrive in onStateChanged, where they are only logged.
+        // Process-wide events arrive in onStateChanged, which logs them and keeps isForeGround.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
     }
@@ -98,6 +98,9 @@ public class PeregrineApplication extends SugarApp implements LifecycleEventObse
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         IxretecLogger.d("onStateChanged", event.name() + "");
+        if (event == Lifecycle.Event.ON_START || event == Lifecycle.Event.ON_STOP) {
+            isForeGround = event == Lifecycle.Event.ON_START;
+        }
     }
 
 

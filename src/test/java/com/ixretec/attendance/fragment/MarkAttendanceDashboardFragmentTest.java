@@ -60,8 +60,9 @@ public class MarkAttendanceDashboardFragmentTest extends AppTestBase {
         AttendanceHistoryVO row = punches("PUNCH-IN").get(0);
         assertEquals("N", row.getIsSync());
         assertEquals("101", row.getGeoFenceId());
-        waitFor("location service started with the punch-in", () -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
-                .anyMatch(i -> CioMasterService.class.getName().equals(i.getComponent().getClassName())));
+        waitFor("location service started at the foreground rate with the punch-in", () -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .anyMatch(i -> CioMasterService.class.getName().equals(i.getComponent().getClassName())
+                        && i.getLongExtra("fetch_location_interval", 0) == 60000L));
 
         uploadRound(startedUploadService());
         assertEquals("Y", AttendanceHistoryVO.findById(AttendanceHistoryVO.class, row.getId()).getIsSync());

@@ -32,6 +32,7 @@ public class CampaignsActivityTest extends SignedInScreenTest {
         View safety = row(list, R.id.rv_campaigns, R.id.titleTextView, "Safety Star");
         assertEquals("Active", text(safety, R.id.campaignStatusTextView));
         assertEquals("Pending", text(safety, R.id.confirmationStatusTextView));
+        assertEquals(View.GONE, safety.findViewById(R.id.remarks).getVisibility());
 
         safety.findViewById(R.id.mainCardView).performClick();
         CampaignDetailsActivity details = opened(list, CampaignDetailsActivity.class);
@@ -60,6 +61,7 @@ public class CampaignsActivityTest extends SignedInScreenTest {
         View answered = row(again, R.id.rv_campaigns, R.id.titleTextView, "Safety Star");
         assertEquals("Not Received", text(answered, R.id.confirmationStatusTextView));
         assertEquals("Voucher not received yet", text(answered, R.id.remarksTextView));
+        assertEquals(View.VISIBLE, answered.findViewById(R.id.remarks).getVisibility());
 
         // "No" may still be changed to "Yes", with a proof photo from the camera.
         answered.findViewById(R.id.mainCardView).performClick();
