@@ -146,6 +146,20 @@ public class CameraActivity2 extends AppCompatActivity implements SurfaceHolder.
         switchToCamera();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cameraSource != null) {
+            cameraSource.release();
+        } else if (detector != null) {
+            detector.release();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     private void setViewVisibility(int id) {
         View view = findViewById(id);
         if (view != null) {
@@ -161,6 +175,9 @@ public class CameraActivity2 extends AppCompatActivity implements SurfaceHolder.
     private void setupSurfaceHolder(int camera_kind) {
         float[] screenResolution = getScreenResolution(this);
         Log.i("myTag2", "screen resol: " + screenResolution[0] + ", " + screenResolution[1]);
+        if (cameraSource != null) {
+            cameraSource.stop();
+        }
         cameraSource = new CameraSource.Builder(this, detector)
                 .setFacing(camera_kind)
                 .setRequestedFps(2.0f)
@@ -240,9 +257,10 @@ public class CameraActivity2 extends AppCompatActivity implements SurfaceHolder.
             int orientation = Exif.getOrientation(data);
             IxretecLogger.i("CameraActivity2", "onPictureTaken orientation : " + orientation);
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+            imgUri = null;
             switchToPreview();
             // If saving fails this returns null, and the substring call throws. The catch then
-            // leaves the preview with no image and imgUri unchanged.
+            // leaves the preview with no image and imgUri null.
             String img_path = saveBitmapToDirectory(this, bitmap, generateRandomImageName(), orientation);
             // Keeps the path relative to filesDir: ".../files/images/image_x.jpeg" gives
             // "images/image_x.jpeg".
@@ -430,6 +448,9 @@ public class CameraActivity2 extends AppCompatActivity implements SurfaceHolder.
 
     public void playMessage() {
         // A new player is made on each call. stopMessage throws if this has not run.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(this, R.raw.blink_eye_msg_en);
         mediaPlayer.start();
     }

@@ -93,6 +93,12 @@ public class CameraSource {
         camera = null;
     }
 
+    /** Stops the camera and releases the detector; the source can't be started again. */
+    public void release() {
+        stop();
+        detector.release();
+    }
+
     /** Takes a photo and gives its JPEG bytes to jpeg; does nothing if not started. */
     public void takePicture(final ShutterCallback shutter, final PictureCallback jpeg) {
         Camera current;

@@ -18,6 +18,11 @@ public abstract class Detector<T> {
         this.processor = processor;
     }
 
+    /** Drops the processor, so no later frame reaches it. */
+    public void release() {
+        processor = null;
+    }
+
     /** The items found in one NV21 camera frame, keyed by item id. */
     public abstract SparseArray<T> detect(byte[] frame, int width, int height);
 
