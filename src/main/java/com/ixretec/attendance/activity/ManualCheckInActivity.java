@@ -214,9 +214,10 @@ public class ManualCheckInActivity extends BaseActivity implements OnMapReadyCal
     @Override
     protected void onPause() {
         super.onPause();
-        // Only the running flag is cleared here; the receiver and map stay active until onStop.
+        // The running flag is cleared and the map paused here; the receiver stays active until
+        // onStop.
         isActRunning = false;
-
+        mapViewCheckIn.onPause();
     }
 
     /*
@@ -260,10 +261,10 @@ public class ManualCheckInActivity extends BaseActivity implements OnMapReadyCal
         startProgressDialog(getString(R.string.fetching_location));
         Location cordinates = null;
         double radius = 0;
-        // The site coordinates and radius are handed to LocationHelper only when a site was given;
-        // otherwise null and 0. They must be numeric strings, since parseDouble rejects anything
-        // else.
-        if (cioMasterVO != null) {
+        // The site coordinates and radius are handed to LocationHelper only when a site with all
+        // three values was given; otherwise null and 0. Given values must be numeric strings, since
+        // parseDouble rejects anything else.
+        if (cioMasterVO != null && !TextUtils.isEmpty(cioMasterVO.getLatitude()) && !TextUtils.isEmpty(cioMasterVO.getLongitude()) && !TextUtils.isEmpty(cioMasterVO.getRadius())) {
             cordinates = new Location("site");
             cordinates.setLatitude(Double.parseDouble(cioMasterVO.getLatitude()));
             cordinates.setLongitude(Double.parseDouble(cioMasterVO.getLongitude()));
@@ -401,12 +402,13 @@ public class ManualCheckInActivity extends BaseActivity implements OnMapReadyCal
             setLocationText(mCurrentLocation);
 
         } catch (Exception e) {
-
+            PacificCustomLog.error(e);
         }
     }
 
     @Override
     protected void onDestroy() {
+        mapViewCheckIn.onDestroy();
         super.onDestroy();
 
     }
@@ -464,7 +466,7 @@ public class ManualCheckInActivity extends BaseActivity implements OnMapReadyCal
      * Render the marker icon of Site location with its radius
      **/
     public void createMarker() {
-        if (cioMasterVO == null || mMap == null) {
+        if (cioMasterVO == null || mMap == null || TextUtils.isEmpty(cioMasterVO.getLatitude()) || TextUtils.isEmpty(cioMasterVO.getLongitude()) || TextUtils.isEmpty(cioMasterVO.getRadius())) {
             return;
         }
         LatLng siteLocation = new LatLng(Double.parseDouble(cioMasterVO.getLatitude()), Double.parseDouble(cioMasterVO.getLongitude()));

@@ -46,6 +46,12 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
+    public void onPause() {
+    }
+
     public void onStop() {
+    }
+
+    public void onDestroy() {
     }
 }
