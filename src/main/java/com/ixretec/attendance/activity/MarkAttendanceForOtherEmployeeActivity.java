@@ -143,7 +143,8 @@ public class MarkAttendanceForOtherEmployeeActivity extends PacificActivity {
             site_radius = cioMasterVO.get(0).getRadius();
             is_punch_facemandatory = cioMasterVO.get(0).getIs_facerecog_manadatory();
 
-            setFlags();
+            if (is_punch_facemandatory != null)
+                setFlags();
         }
         setUi();
         fillShiftSpinner(geo_id);
@@ -435,28 +436,32 @@ public class MarkAttendanceForOtherEmployeeActivity extends PacificActivity {
                     progressDialogoffline.show();
                 }
                 CheckoutProcess();
+            } else {
+                binding.tvExit.setEnabled(true);
             }
         } else {
             if (checkDateTimePhoneSetting(this, binding.scrollView)) {
                 progressDialogoffline.show();
                 CheckoutProcess();
+            } else {
+                binding.tvExit.setEnabled(true);
             }
         }
     }
 
     /**
      * Decides whether enough of the shift has been worked to check out without a confirmation.
-     * Elapsed time runs from time2 (pattern "dd-MMM-yyyy hh:mm") to now, and shift_hrs is "HH:mm".
+     * Elapsed time runs from time2 (pattern "dd-MMM-yyyy HH:mm") to now, and shift_hrs is "HH:mm".
      * Only one unit is compared: "08:30" gives hrs 8 and the 30 is not used, while "00:45" gives
      * min 45. A null shift_hrs, any parse failure or any exception returns true, so checkout goes
      * ahead without the prompt.
      */
     private boolean getdifferencebetwwentime1(String time2, String shift_hrs) {
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy hh:mm", Locale.ENGLISH);
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH);
             String stime1 = sharedPreference.getShiftEndTime();
             Date begin = null;
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy hh:mm", Locale.ENGLISH);
+            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH);
             Date enddate = null;
             try {
                 enddate = sdf.parse(sdf1.format(Calendar.getInstance().getTime()));
@@ -548,10 +553,10 @@ public class MarkAttendanceForOtherEmployeeActivity extends PacificActivity {
 
     private boolean getdifferencebetwwentime1(String time2) {
 
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy hh:mm", Locale.ENGLISH);
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH);
         String stime1 = sharedPreference.getShiftEndTime();
         Date begin = null;
-        SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy hh:mm", Locale.ENGLISH);
+        SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH);
         Date enddate = null;
         try {
             enddate = sdf.parse(sdf1.format(Calendar.getInstance().getTime()));
@@ -593,16 +598,16 @@ public class MarkAttendanceForOtherEmployeeActivity extends PacificActivity {
 
     /**
      * Returns false only while the current time is still before today's shift end, which leads to
-     * the "shift not yet over" prompt. shiftendtime must parse as "hh:mm:ss" after today's
+     * the "shift not yet over" prompt. shiftendtime must parse as "HH:mm:ss" after today's
      * "dd-MM-yyyy " prefix. A parse failure or exception returns true.
      */
     private boolean checkEndTimeLimit(String shiftendtime) {
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.ENGLISH);
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
             String stime1 = sharedPreference.getShiftEndTime();
             String time2 = null;
             Date begin = null;
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.ENGLISH);
+            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
             Date enddate = null;
             try {
                 String currentdate = new SimpleDateFormat("dd-MM-yyyy ", Locale.ENGLISH).format(Calendar
@@ -655,6 +660,11 @@ public class MarkAttendanceForOtherEmployeeActivity extends PacificActivity {
         try {
             if (checkDateTimePhoneSetting(this, binding.scrollView)) {
                 doPunchInProcess();
+            } else {
+                if (progressDialogoffline.isShowing()) {
+                    progressDialogoffline.dismiss();
+                }
+                binding.tvEnter.setEnabled(true);
             }
         } catch (Exception e) {
             binding.tvEnter.setEnabled(true);
@@ -828,6 +838,9 @@ public class MarkAttendanceForOtherEmployeeActivity extends PacificActivity {
 
                         if (locationAvailability.isLocationAvailable() == false) {
                             mCurrentLocation=null;
+                            if (progressDialogoffline.isShowing()) {
+                                progressDialogoffline.dismiss();
+                            }
 
                             showAlert(getString(R.string.location_not_found));
                             if(clickID == R.id.tvEnter) {
@@ -1061,6 +1074,16 @@ public class MarkAttendanceForOtherEmployeeActivity extends PacificActivity {
                 } else {
                     sendAttendanceToServer(clickID);
                 }
+            } else {
+                if (progressDialogoffline.isShowing()) {
+                    progressDialogoffline.dismiss();
+                }
+                if (clickID == R.id.tvEnter) {
+                    binding.tvEnter.setEnabled(true);
+                } else if (clickID == R.id.tvExit) {
+                    binding.tvExit.setEnabled(true);
+                }
+                showAlert(getString(R.string.generic_error));
             }
         } catch (Exception e) {
 
@@ -1097,6 +1120,9 @@ public class MarkAttendanceForOtherEmployeeActivity extends PacificActivity {
                         // The status must arrive as the JSON string "200". A numeric 200 is an
                         // Integer, does not equal the string, and takes the failure branch.
                         if(jsonObject.get("status").equals("200")){
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
                             if(id== R.id.tvExit){
                                 showAlertwhilecheckout(jsonObject.get("msg")+"", id, Constant.SUCCESS_200);
                             }else

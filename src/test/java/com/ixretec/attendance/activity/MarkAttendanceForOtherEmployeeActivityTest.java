@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -24,6 +25,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -178,6 +180,8 @@ public class MarkAttendanceForOtherEmployeeActivityTest extends SupervisorTestBa
         mark.findViewById(R.id.tvEnter).performClick();
         waitFor("automatic time message", () -> onScreen(mark, mark.getString(R.string.auto_time_error)));
         assertFalse(attendanceSent());
+        // Enter can be tapped again once the setting is fixed.
+        assertTrue(mark.findViewById(R.id.tvEnter).isEnabled());
     }
 
     /** A result as CameraActivity2 gives it: the JPEG saved under files/images, as path, file and bytes. */
@@ -214,5 +218,6 @@ public class MarkAttendanceForOtherEmployeeActivityTest extends SupervisorTestBa
         String face = openPunch("1002").get("face_path").getAsString();
         assertFalse(face.isEmpty());
         assertEquals("102", openPunch("1002").get("geofence_id").getAsString());
+        waitFor("upload dialog closed", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 }
