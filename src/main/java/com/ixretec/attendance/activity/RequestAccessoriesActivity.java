@@ -475,6 +475,8 @@ public class RequestAccessoriesActivity extends BaseActivity implements Accessor
             if(imgDialogPreview!=null && photoUri!=null){
                 Glide.with(RequestAccessoriesActivity.this).load(photoUri).into(imgDialogPreview);
             }
+        } else if (requestCode == REQUEST_IMAGE_CAPTURE) {
+            photoUri = null;
         }
     }
 
