@@ -664,9 +664,9 @@ public class SearchEmployeeForAttendanceActivity extends AppCompatActivity {
         dialog.show();
     }
     public boolean validOtp(String isOtpRequired) {
-        // Only an empty box is rejected. Any other text goes to the server, which decides whether
-        // the OTP is correct.
-        if (etEnterOTP.getText().length() == 0) {
+        // When an OTP is required, only an empty box is rejected. Any other text goes to the
+        // server, which decides whether the OTP is correct.
+        if (!"0".equals(isOtpRequired) && etEnterOTP.getText().length() == 0) {
             ToastUtils.showLongToast(SearchEmployeeForAttendanceActivity.this, "Please Enter Otp");
             return false;
         }
