@@ -210,9 +210,12 @@ public class VaccinationActivity extends AppCompatActivity implements View.OnCli
                 String attachment = binding.attachmentname.getText().toString();
                 String url = "https://attendance.facility.example/staff_attendance\\/upload\\/vaccination\\/" +
                         sharedPreference.getUserId() + "\\/"+binding.attachmentname.getText().toString();
-                // The name must contain a dot. Otherwise lastIndexOf returns -1 and substring(-1)
-                // throws, outside the try below. For "cert.pdf", ext is ".pdf" and fileName is
+                // A name without a dot, including an empty one, starts no download. For
+                // "cert.pdf", ext is ".pdf" and fileName is
                 // "cert". replace strips every occurrence, so "a.pdf.pdf" gives "a".
+                if (attachment.lastIndexOf(".") < 0) {
+                    break;
+                }
                 String ext = attachment.substring((attachment.lastIndexOf(".")));
                 String fileName = attachment;
                 try {
@@ -229,6 +232,9 @@ public class VaccinationActivity extends AppCompatActivity implements View.OnCli
                 String url = "https://attendance.facility.example/staff_attendance\\/upload\\/vaccination\\/" +
                         sharedPreference.getUserId() + "\\/"+binding.attachmentname2nddose.getText().toString();
                 // Same dot rule and naming as the first-dose download.
+                if (attachment.lastIndexOf(".") < 0) {
+                    break;
+                }
                 String ext = attachment.substring((attachment.lastIndexOf(".")));
                 String fileName = attachment;
                 try {

@@ -86,6 +86,8 @@ public class VaccinationActivityTest extends SignedInScreenTest {
         home.findViewById(R.id.vaccinestatus).performClick();
         VaccinationActivity screen = opened(home, VaccinationActivity.class);
         waitFor("no record yet", () -> "No data found".equals(ShadowToast.getTextOfLatestToast()));
+        // The empty certificate name opens nothing.
+        screen.findViewById(R.id.attachmentname).performClick();
 
         // Second-dose fields wait for the first dose.
         screen.findViewById(R.id.tv2nddoseattachment).performClick();
