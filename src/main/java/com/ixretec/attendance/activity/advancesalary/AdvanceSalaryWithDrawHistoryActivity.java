@@ -112,6 +112,7 @@ public class AdvanceSalaryWithDrawHistoryActivity extends BaseActivity {
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        ToastUtils.showToast(getApplicationContext(), getString(R.string.generic_error));
                     }
                 }else{
                     stopProgressDialog();
