@@ -104,6 +104,10 @@ public class CredigoActivity extends AppCompatActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 // grant camera capture only
+                if (!isConfiguredOrigin(request.getOrigin())) {
+                    request.deny();
+                    return;
+                }
                 String permissionRequested[] = request.getResources();
                 for (String s : permissionRequested) {
                     if (s.equals(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
@@ -139,6 +143,24 @@ public class CredigoActivity extends AppCompatActivity {
             app_installed = false;
         }
         return app_installed;
+    }
+
+    private boolean isConfiguredOrigin(Uri origin) {
+        if (origin == null) {
+            return false;
+        }
+        for (String configured : new String[]{CREDI_GO_URL_PEREGRINE, CREDI_GO_URL_IXRETEC}) {
+            if (TextUtils.isEmpty(configured)) {
+                continue;
+            }
+            Uri allowed = Uri.parse(configured);
+            if (allowed.getScheme() != null && allowed.getScheme().equalsIgnoreCase(origin.getScheme())
+                    && allowed.getHost() != null && allowed.getHost().equalsIgnoreCase(origin.getHost())
+                    && allowed.getPort() == origin.getPort()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
