@@ -276,6 +276,7 @@ public class CampaignDetailsActivity extends BaseActivity {
 
         builder.setView(popupView);
         builder.setCancelable(false);
+        photoUri = null;
 
         ImageView imgAttach = popupView.findViewById(R.id.imgAttach);
         EditText commitInput = popupView.findViewById(R.id.commit_input);
@@ -317,7 +318,9 @@ public class CampaignDetailsActivity extends BaseActivity {
         imgDialogPreview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if (photoUri == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setDataAndType(photoUri,"image/*");
@@ -335,8 +338,8 @@ public class CampaignDetailsActivity extends BaseActivity {
             byte[] image;
             try{
 
-                // photoUri is set only when the camera is launched and is not reset when a dialog
-                // closes.
+                // photoUri is cleared when a dialog opens and when the camera returns without a
+                // photo.
                 if(isOtpRequired &&  photoUri!=null){
                     String fileName = MethodUtils.getFileNameFromUri(CampaignDetailsActivity.this, photoUri);
                     image = MethodUtils.compressImageFromUri(CampaignDetailsActivity.this, photoUri, 20);
@@ -360,7 +363,8 @@ public class CampaignDetailsActivity extends BaseActivity {
                 }
             }
             catch (Exception e){
-                throw new RuntimeException(e);
+                ToastUtils.showToast(CampaignDetailsActivity.this, "Image issue");
+                PacificCustomLog.error(e);
             }
         });
 
@@ -391,7 +395,7 @@ public class CampaignDetailsActivity extends BaseActivity {
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
 
@@ -407,6 +411,8 @@ public class CampaignDetailsActivity extends BaseActivity {
                 imgDialogPreview.setVisibility(View.VISIBLE);
                 Glide.with(this).load(photoUri).into(imgDialogPreview);
             }
+        } else if (requestCode == REQUEST_IMAGE_CAPTURE) {
+            photoUri = null;
         }
     }
 
