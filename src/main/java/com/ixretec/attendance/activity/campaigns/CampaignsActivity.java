@@ -130,6 +130,9 @@ public class CampaignsActivity extends BaseActivity implements AdapterItemClickL
                     } catch (JSONException e) {
                         stopProgressDialog();
                         e.printStackTrace();
+                        rvCampaigns.setVisibility(View.GONE);
+                        tvMsg.setVisibility(View.VISIBLE);
+                        ToastUtils.showToast(getApplicationContext(), String.format(getString(R.string.api_failure_msg), e.getMessage()));
                     }
                 } else {
                     stopProgressDialog();
@@ -172,5 +175,13 @@ public class CampaignsActivity extends BaseActivity implements AdapterItemClickL
         i.putExtra("campaignData", (CampaignsResponseModel.CampaignData) campaignDataList.get(position));
         startActivity(i);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (campaignsActivity == this) {
+            campaignsActivity = null;
+        }
+        super.onDestroy();
     }
 }
