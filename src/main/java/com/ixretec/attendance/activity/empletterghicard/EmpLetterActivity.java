@@ -126,6 +126,7 @@ public class EmpLetterActivity extends BaseActivity implements ItemsClickListene
                     } catch (JSONException e) {
                         stopProgressDialog();
                         e.printStackTrace();
+                        ToastUtils.showToast(getApplicationContext(), "Unable to load letters. Please try again.");
                     }
                 } else {
                     // A null response closes the dialog and is recorded in Crashlytics with a
