@@ -157,7 +157,7 @@ public class EsiGhiCardActivity extends BaseActivity {
                                 JSONObject esi_data = jsonObject.getJSONObject("esi_data");
                                 // The name comes from local preferences, not from the response.
                                 binding.tvEsiEmpName.setText(sharedPreference.getUserName());
-                                downloadEsi = esi_data.getString("document");
+                                downloadEsi = esi_data.isNull("document") ? "" : esi_data.getString("document");
                                 // A JSON null reads back as the text "null" through getString, so
                                 // it is compared with that text. The masked placeholder is shown
                                 // instead.
@@ -176,7 +176,7 @@ public class EsiGhiCardActivity extends BaseActivity {
                                 binding.cardGhi.setVisibility(View.VISIBLE);
                                 JSONObject ghi_data = jsonObject.getJSONObject("ghi_data");
                                 binding.tvGhiEmpName.setText(sharedPreference.getUserName());
-                                downloadGhi = ghi_data.getString("document");
+                                downloadGhi = ghi_data.isNull("document") ? "" : ghi_data.getString("document");
                                 if (!ghi_data.getString("uan_no").equals("null")) {
                                     binding.tvGhiNo.setText("UAN No: " + ghi_data.getString("uan_no"));
                                 } else {
