@@ -109,6 +109,10 @@ public class NotificationActivity extends BaseActivity implements ItemsClickList
                                     } catch (Exception exception) {
                                         PacificCustomLog.error(exception);
                                         FirebaseCrashlytics.getInstance().recordException(exception);
+                                        runOnUiThread(() -> {
+                                            binding.tvNoData.setVisibility(View.VISIBLE);
+                                            Toast.makeText(getApplicationContext(), getString(R.string.generic_error), Toast.LENGTH_SHORT).show();
+                                        });
                                     }
                                 } else {
                                     stopProgressDialog();
