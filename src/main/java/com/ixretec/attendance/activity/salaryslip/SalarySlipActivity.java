@@ -259,22 +259,20 @@ private void observeData(ActivitySalarySlipBinding binding, SalarySlipViewModel 
 
                                         Gson gson = new Gson();
                                         // The whole response is mapped onto SalarySlipLModel. The
-                                        // four lists are assigned on this worker thread and read
-                                        // later on the UI thread.
+                                        // four lists are assigned and read on the UI thread.
                                         SalarySlipLModel commonJsonVO = gson.fromJson(responseJson.toString(), SalarySlipLModel.class);
-
-                                        fixDataList=commonJsonVO.getFixed_data();
-                                        dayDataList=commonJsonVO.getDays_data();
-                                        earningDataList=commonJsonVO.getEarning_data();
-                                        dedDataList=commonJsonVO.getDeduction_data();
 
                                                         runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
+                                                                fixDataList=commonJsonVO.getFixed_data();
+                                                                dayDataList=commonJsonVO.getDays_data();
+                                                                earningDataList=commonJsonVO.getEarning_data();
+                                                                dedDataList=commonJsonVO.getDeduction_data();
                                                                 online_view=commonJsonVO.getOnline_view();
                                                                 // The relative file name from the response is
                                                                 // appended to the fixed upload folder URL.
-                                                                pdf="https://payroll.example/attendance/upload/salary_slip/"+commonJsonVO.getUrl();
+                                                                pdf=(commonJsonVO.getUrl()==null || "".equals(commonJsonVO.getUrl())) ? "" : "https://payroll.example/attendance/upload/salary_slip/"+commonJsonVO.getUrl();
                                                                 Log.e("pdf ", pdf);
                                                                 // Every entry writes to the same views, so the
                                                                 // values of the last entry are the ones left on
@@ -289,6 +287,7 @@ private void observeData(ActivitySalarySlipBinding binding, SalarySlipViewModel 
                                                                             binding.empCode.setText(firstDaysData2.getEmpCodeValue());
                                                                         }else{
                                                                             binding.tvEmpCode.setText(getString(R.string.emp_code)+ ": ");
+                                                                            binding.empCode.setText(firstDaysData2.getEmpCodeValue());
                                                                         }
                                                                     }else{
                                                                         binding.llEmpCode.setVisibility(View.GONE);
@@ -298,7 +297,7 @@ private void observeData(ActivitySalarySlipBinding binding, SalarySlipViewModel 
                                                                         binding.empName.setText(firstDaysData2.getEmployeeNameValue());
                                                                     }else{
                                                                         binding.tvEmpName.setText(getString(R.string.emp_name)+" ");
-
+                                                                            binding.empName.setText(firstDaysData2.getEmployeeNameValue());
                                                                     }
                                                                     if(firstDaysData2.getUanNoValue()!=null) {
                                                                         if(firstDaysData2.getUanNoLabel()!=null) {
@@ -306,6 +305,7 @@ private void observeData(ActivitySalarySlipBinding binding, SalarySlipViewModel 
                                                                             binding.empUan.setText(firstDaysData2.getUanNoValue());
                                                                         }else{
                                                                             binding.tvEmpUan.setText(getString(R.string.uan_no)+" ");
+                                                                            binding.empUan.setText(firstDaysData2.getUanNoValue());
 
                                                                         }
                                                                     }else{
@@ -318,6 +318,7 @@ private void observeData(ActivitySalarySlipBinding binding, SalarySlipViewModel 
                                                                             binding.empEsi.setText(firstDaysData2.getEsicNoValue());
                                                                         }else{
                                                                             binding.tvEmpEsi.setText(getString(R.string.esi_no)+" ");
+                                                                            binding.empEsi.setText(firstDaysData2.getEsicNoValue());
 
                                                                         }
                                                                     }else{
@@ -331,7 +332,7 @@ private void observeData(ActivitySalarySlipBinding binding, SalarySlipViewModel 
                                                                     }
                                                                     else{
                                                                         binding.tvEmpBankDetails.setText(getString(R.string.bank_details)+" ");
-
+                                                                            binding.empBankDetails.setText(firstDaysData2.getBankNameValue() + ", "+firstDaysData2.getBankAccNoValue() + ", "+firstDaysData2.getIfscCodeValue());
                                                                     }
                                                                     if(firstDaysData2.getCustNameLabel()!=null) {
                                                                         binding.tvCmpName.setText(firstDaysData2.getCustNameLabel() + ": ");
@@ -339,7 +340,7 @@ private void observeData(ActivitySalarySlipBinding binding, SalarySlipViewModel 
                                                                     }
                                                                     else{
                                                                         binding.tvCmpName.setText(getString(R.string.cmp_name)+" ");
-
+                                                                            binding.cmpName.setText(firstDaysData2.getCustNameValue());
                                                                     }
                                                                     if(firstDaysData2.getSiteAddLabel()!=null) {
                                                                         binding.tvCmpAddress.setText(firstDaysData2.getSiteAddLabel()+": ");
@@ -347,7 +348,7 @@ private void observeData(ActivitySalarySlipBinding binding, SalarySlipViewModel 
                                                                     }
                                                                     else{
                                                                         binding.tvCmpAddress.setText(getString(R.string.addresss)+" ");
-
+                                                                            binding.cmpAddress.setText(firstDaysData2.getSiteAddValue());
                                                                     }
                                                                     if(firstDaysData2.getItemDescLabel()!=null) {
                                                                         binding.tvCmpDesignation.setText(firstDaysData2.getItemDescLabel() + ": ");
@@ -355,7 +356,7 @@ private void observeData(ActivitySalarySlipBinding binding, SalarySlipViewModel 
                                                                     }
                                                                     else{
                                                                         binding.tvCmpDesignation.setText(getString(R.string.designationss)+" ");
-
+                                                                            binding.cmpDesignation.setText(firstDaysData2.getItemDescValue());
                                                                     }
                                                                     // The null-checked blocks below set these two labels
                                                                     // again and decide the final text.
@@ -417,6 +418,7 @@ private void observeData(ActivitySalarySlipBinding binding, SalarySlipViewModel 
                             } catch (Exception exception) {
                                 PacificCustomLog.error(exception);
                                 FirebaseCrashlytics.getInstance().recordException(exception);
+                                ToastUtils.showToast(getApplicationContext(), getString(R.string.generic_error));
                             }
 
 
