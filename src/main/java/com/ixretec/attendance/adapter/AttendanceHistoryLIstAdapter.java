@@ -94,7 +94,7 @@ public class AttendanceHistoryLIstAdapter extends RecyclerView.Adapter<Attendanc
                 totalTime = totalTime + " " + context.getString(R.string.minutes);
             }
             String newTime[] = totalTime.split(" ");
-            // If the first token is not a number, the text is not set.
+            // If the first token is not a number, "---" is shown.
             try {
                 // Total time is in minutes; show it as days, hours and minutes
                 StringBuffer time = new StringBuffer();
@@ -117,6 +117,7 @@ public class AttendanceHistoryLIstAdapter extends RecyclerView.Adapter<Attendanc
                 }
                 holder.tvTotaltime.setText(time);
             } catch (Exception ex) {
+                holder.tvTotaltime.setText("---");
 
             }
 
