@@ -78,6 +78,8 @@ public class CampaignsListAdapter extends RecyclerView.Adapter<CampaignsListAdap
                     holder.binding.confirmationStatus.setVisibility(View.GONE);
                     holder.binding.confirmationStatusTextView.setVisibility(View.GONE);
                 } else if (winners.equals("Y")) {
+                    holder.binding.confirmationStatus.setVisibility(View.VISIBLE);
+                    holder.binding.confirmationStatusTextView.setVisibility(View.VISIBLE);
                     // A winner with no confirmation value counts as pending and is shown in
                     // orange.
                     if (confirmed == null) {
@@ -107,11 +109,13 @@ public class CampaignsListAdapter extends RecyclerView.Adapter<CampaignsListAdap
 
             // show remarks if applicable
                 if (campaignDataList.get(position).user_data.remark != null) {
-                    // Remark views are only made visible here. A null remark leaves their
-                    // visibility as it already was.
+                    // Remark views are made visible here. A null remark hides them.
                     holder.binding.remarksTextView.setText(" " + campaignDataList.get(position).user_data.remark);
                     holder.binding.remarks.setVisibility(View.VISIBLE);
                     holder.binding.remarksTextView.setVisibility(View.VISIBLE);
+                } else {
+                    holder.binding.remarks.setVisibility(View.GONE);
+                    holder.binding.remarksTextView.setVisibility(View.GONE);
                 }
 //get Image
             RequestOptions requestOptions = new RequestOptions();
@@ -120,9 +124,10 @@ public class CampaignsListAdapter extends RecyclerView.Adapter<CampaignsListAdap
             requestOptions.placeholder(R.drawable.ic_baseline_account_circle_24);
             requestOptions.error(R.drawable.ic_baseline_account_circle_24);
 
-            // The bitmap is set by hand in onResourceReady. onLoadCleared leaves the ImageView as
-            // it is.
-            Glide.with(context).asBitmap().load(campaignDataList.get(position).banner_url).apply(requestOptions).into(new CustomTarget<Bitmap>() {
+            // The bitmap is set by hand in onResourceReady. onLoadCleared drops the old bitmap and
+            // shows the placeholder.
+            Glide.with(context).clear(holder.bannerTarget);
+            holder.bannerTarget = Glide.with(context).asBitmap().load(campaignDataList.get(position).banner_url).apply(requestOptions).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     holder.binding.imageView.setImageBitmap(resource);
@@ -130,7 +135,7 @@ public class CampaignsListAdapter extends RecyclerView.Adapter<CampaignsListAdap
 
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                    holder.binding.imageView.setImageDrawable(placeholder);
                 }
 
             });
@@ -158,6 +163,7 @@ public class CampaignsListAdapter extends RecyclerView.Adapter<CampaignsListAdap
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         private CampaignsItemBinding binding;
+        private CustomTarget<Bitmap> bannerTarget;
 
         public ViewHolder(CampaignsItemBinding binding) {
             super(binding.getRoot());
