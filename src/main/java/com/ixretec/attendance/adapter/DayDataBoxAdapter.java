@@ -36,8 +36,12 @@ public class DayDataBoxAdapter extends RecyclerView.Adapter<DayDataBoxAdapter.My
     }
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int listPosition) {
-        // A null label hides both views. A later entry with a label sets the text but does not
-        // make the views visible again.
+        // Views start visible and empty; a null label hides both views, and a later entry with a
+        // label shows them again.
+        holder.recSevenDataLayoutBinding.tvLebel.setText("");
+        holder.recSevenDataLayoutBinding.tvValue.setText("");
+        holder.recSevenDataLayoutBinding.tvLebel.setVisibility(View.VISIBLE);
+        holder.recSevenDataLayoutBinding.tvValue.setVisibility(View.VISIBLE);
         for(SalarySlipLModel.Earning_data  d:dataSet.get(listPosition)){
             String lebel=d.getLabel();
             if(lebel!= null) {
@@ -49,6 +53,8 @@ public class DayDataBoxAdapter extends RecyclerView.Adapter<DayDataBoxAdapter.My
                     String displayValue=String.format("%.1f", finalValue);
                     holder.recSevenDataLayoutBinding.tvLebel.setText(d.getLabel());
                     holder.recSevenDataLayoutBinding.tvValue.setText(displayValue);
+                    holder.recSevenDataLayoutBinding.tvLebel.setVisibility(View.VISIBLE);
+                    holder.recSevenDataLayoutBinding.tvValue.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     IxretecLogger.e("DayDataBoxAdapter",e.toString());
                 }
