@@ -70,7 +70,7 @@ public class DownloadTask extends AsyncTask<String, Void, File> {
         File file = new File(filePath);
         Log.e("File", "" + file);
         // If the name is taken, a suffix from 0 to 999 is added. For example, "slip" with 42 and
-        // ".pdf" gives "slip42.pdf". The suffixed name is not checked again.
+        // ".pdf" gives "slip42.pdf". A new suffix is drawn while the suffixed name is also taken.
         if (!file.exists()) {
 
             // DownloadFile runs on this worker thread. It posts the toast and dialog dismissal to
@@ -83,8 +83,11 @@ public class DownloadTask extends AsyncTask<String, Void, File> {
             });
             // file already exists, download under a name with a random suffix
             Random random = new Random();
-            int n = random.nextInt(1000);
-            fileName = fileTitle + String.valueOf(n) + extension;
+            int n;
+            do {
+                n = random.nextInt(1000);
+                fileName = fileTitle + String.valueOf(n) + extension;
+            } while (new File(downloadDir + fileName).exists());
             DownloadFile(urlstr, fileName);
             // A null result makes onPostExecute return early. The dialog was already dismissed
             // inside DownloadFile.
@@ -129,7 +132,7 @@ public class DownloadTask extends AsyncTask<String, Void, File> {
             // Parsing the URL alone throws MalformedURLException before any connection is made.
             new URL(url);
             HttpURLConnection c = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
-            c.setDoOutput(true);
+            c.setDoOutput(false);
             // 300000 ms is five minutes, used for both connect and read.
             c.setReadTimeout(300000);
             c.setConnectTimeout(300000);
@@ -139,18 +142,25 @@ public class DownloadTask extends AsyncTask<String, Void, File> {
                     "application/json");
             c.setRequestProperty("Accept-Charset", "UTF-8");
             c.setRequestMethod("GET");
-            FileOutputStream f = new FileOutputStream(new File(
-                    folder, fileName));
+            FileOutputStream f = null;
+            InputStream in = null;
+            try {
+                f = new FileOutputStream(new File(
+                        folder, fileName));
 
-            InputStream in = c.getInputStream();
-            byte[] buffer = new byte[1024];
-            int len1 = 0;
-            // Copies in 1 KB chunks. read returns -1 at end of stream, and never 0 for a non-empty
-            // buffer, so the loop ends there.
-            while ((len1 = in.read(buffer)) > 0) {
-                f.write(buffer, 0, len1);
+                in = c.getInputStream();
+                byte[] buffer = new byte[1024];
+                int len1 = 0;
+                // Copies in 1 KB chunks. read returns -1 at end of stream, and never 0 for a non-empty
+                // buffer, so the loop ends there.
+                while ((len1 = in.read(buffer)) > 0) {
+                    f.write(buffer, 0, len1);
+                }
+            } finally {
+                if (f != null) f.close();
+                if (in != null) in.close();
+                c.disconnect();
             }
-            f.close();
 
 
             String path = downloadDir + fileName;
@@ -244,10 +254,11 @@ public class DownloadTask extends AsyncTask<String, Void, File> {
                         intent.setDataAndType(Uri.parse("file://" + f1.getPath()), "application/vnd.ms-excel");
                     }
                 } else if (extension.equalsIgnoreCase(".zip") || extension.equalsIgnoreCase(".rar")) {
+                    String archiveType = extension.equalsIgnoreCase(".zip") ? "application/zip" : "application/x-rar-compressed";
                     if (SDK_INT >= Build.VERSION_CODES.Q) {
-                        intent.setDataAndType(uri2, "application/x-wav");
+                        intent.setDataAndType(uri2, archiveType);
                     } else {
-                        intent.setDataAndType(Uri.parse("file://" + f1.getPath()), "application/x-wav");
+                        intent.setDataAndType(Uri.parse("file://" + f1.getPath()), archiveType);
                     }
                 }
                 // From Q on, the viewer gets read access to the content URI. Below Q, setFlags
@@ -258,8 +269,8 @@ public class DownloadTask extends AsyncTask<String, Void, File> {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
 
-                // If no app handles the type, ActivityNotFoundException is caught below and only
-                // the dialog is dismissed.
+                // If no app handles the type, ActivityNotFoundException is caught below, the
+                // dialog is dismissed and the user is told.
                 context.startActivity(intent);
 
                 Log.e("filepath", "" + f1.getPath());
@@ -271,10 +282,11 @@ public class DownloadTask extends AsyncTask<String, Void, File> {
         } catch (final Exception e) {
             Log.d("Error....", e.toString());
             // Any failure, whether network, file write or a missing viewer, dismisses the dialog
-            // without telling the user.
+            // and tells the user.
             context.runOnUiThread(new Runnable() {
                 public void run() {
                     progressDialog.dismiss();
+                    Toast.makeText(context, "Could not download or open the file", Toast.LENGTH_SHORT).show();
                 }
             });
         }
