@@ -41,6 +41,7 @@ public class EarnAdapter extends RecyclerView.Adapter<EarnAdapter.MyViewHolder> 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         List<SalarySlipLModel.Earning_data> temp = dataSet.get(position);
+        holder.recEarndedLayoutBinding.rrLayout.setVisibility(View.VISIBLE);
         for(SalarySlipLModel.Earning_data object : temp){
 
             // Every shown entry writes into the same tvLabel and tvValue, so the last one shown in
