@@ -129,14 +129,28 @@ public class RequestAccessoriesListAdapter extends RecyclerView.Adapter<RequestA
                     holder.binding.tvRemarks.setText(" " + data.confirmation_remark);
                     holder.binding.tvRemarks.setVisibility(View.VISIBLE);
                     holder.binding.remarks.setVisibility(View.VISIBLE);
+                } else {
+                    holder.binding.tvRemarks.setVisibility(View.GONE);
+                    holder.binding.remarks.setVisibility(View.GONE);
                 }
+            } else {
+                holder.binding.confirmationStatus.setVisibility(View.GONE);
+                holder.binding.tvConfirmationStatus.setVisibility(View.GONE);
+                holder.binding.tvRemarks.setVisibility(View.GONE);
+                holder.binding.remarks.setVisibility(View.GONE);
             }
 
 
             // Glide loads the bitmap asynchronously, so the preview becomes visible only when the
-            // image arrives. Without a proof image, the preview's visibility is not changed here.
+            // image arrives. Any earlier load for this row is cleared and the preview is hidden first.
+            if (holder.previewTarget != null) {
+                Glide.with(context).clear(holder.previewTarget);
+                holder.previewTarget = null;
+            }
+            holder.binding.ivPreview.setImageDrawable(null);
+            holder.binding.ivPreview.setVisibility(View.GONE);
             if(!TextUtils.isEmpty(data.proof_image)) {
-                Glide.with(context).asBitmap().load(data.proof_image).into(new CustomTarget<Bitmap>() {
+                holder.previewTarget = Glide.with(context).asBitmap().load(data.proof_image).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         holder.binding.ivPreview.setVisibility(View.VISIBLE);
@@ -160,7 +174,7 @@ public class RequestAccessoriesListAdapter extends RecyclerView.Adapter<RequestA
 
             // This check ignores case, unlike the check above. The Yes/No bar is hidden only once
             // the user answered "Y", so a null or "N" answer keeps it offered. For other statuses
-            // its visibility is left unchanged.
+            // it is hidden.
             if(data.status.equalsIgnoreCase(Constant.ACCESSORIES_STATUS_DLV)) {
                 //Confirmation View
                 if(data.user_confirmation!=null && data.user_confirmation.equals("Y")){
@@ -168,6 +182,8 @@ public class RequestAccessoriesListAdapter extends RecyclerView.Adapter<RequestA
                 }else{
                     holder.binding.llConfirmation.setVisibility(View.VISIBLE);
                 }
+            } else {
+                holder.binding.llConfirmation.setVisibility(View.GONE);
             }
 
             // The Yes and No handlers capture the bind-time position and are attached on every
@@ -200,6 +216,7 @@ public class RequestAccessoriesListAdapter extends RecyclerView.Adapter<RequestA
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         private RequestAccessoriesItemBinding binding;
+        private CustomTarget<Bitmap> previewTarget;
 
         public ViewHolder(RequestAccessoriesItemBinding binding) {
             super(binding.getRoot());
