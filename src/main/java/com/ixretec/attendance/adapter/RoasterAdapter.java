@@ -45,6 +45,11 @@ public class RoasterAdapter extends RecyclerView.Adapter<RoasterAdapter.Attendan
 
     @Override
     public void onBindViewHolder(AttendanceHolder holder, final int position) {
+        holder.tvDate.setText("");
+        holder.tvsetMonth.setText("");
+        holder.tvsitename.setText("");
+        holder.tvTiming.setText("");
+        holder.tvDay.setText("");
         try {
             // getDate is expected as yyyy-MM-dd. With MM 03 and dd 07, the row shows "07" and
             // month 3 gives "Mar" in an English locale.
