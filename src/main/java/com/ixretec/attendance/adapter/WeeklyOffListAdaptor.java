@@ -23,15 +23,15 @@ import java.util.List;
  */
 public class WeeklyOffListAdaptor extends RecyclerView.Adapter<WeeklyOffListAdaptor.ViewHolder> {
     /**
-     * Static, so each new adapter replaces the context seen by every instance.
+     * Context supplied when this adapter was created.
      */
-    private static Context context;
+    private Context context;
 
     List<WeeklyOffResponseVo.WeeklyOffData> weeklyOffDataList = new ArrayList<>();
 
 
     public WeeklyOffListAdaptor(Context context, List<WeeklyOffResponseVo.WeeklyOffData> weeklyOffDataList) {
-        WeeklyOffListAdaptor.context = context;
+        this.context = context;
         this.weeklyOffDataList = weeklyOffDataList;
 
     }
@@ -50,13 +50,19 @@ public class WeeklyOffListAdaptor extends RecyclerView.Adapter<WeeklyOffListAdap
         try {
             // Serial number is one-based: position 0 shows "1.", position 4 shows "5.".
             holder.tvSrno.setText(String.valueOf(position + 1) + ".");
-            // A null field skips setText, so the view keeps whatever text it last held.
+            // A null field clears the view, so no text is kept from a previous row.
             if (weeklyOffDataList.get(position).getSite_name() != null)
                 holder.tvSiteName.setText(weeklyOffDataList.get(position).getSite_name());
+            else
+                holder.tvSiteName.setText("");
             if (weeklyOffDataList.get(position).getDate() != null)
                 holder.tvDate.setText(DateUtil.convertYYYYDDMMTODDMMYYYY(weeklyOffDataList.get(position).getDate()));
+            else
+                holder.tvDate.setText("");
             if (weeklyOffDataList.get(position).getAttendancce_type() != null)
                 holder.tvAttendancetype.setText(weeklyOffDataList.get(position).getAttendancce_type());
+            else
+                holder.tvAttendancetype.setText("");
 
 
 
