@@ -183,6 +183,7 @@ public class AsyncRequest extends AsyncTask<Void, Void, String> {
                         status=String.valueOf(response.code());
                         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                         crashlytics.recordException(new Exception(""+status+"--"+response.toString()));
+                        response.close();
                     }
                     return resultOfRequest;
                 } else if ("POST".equals(typeOfRequest)) {
@@ -208,6 +209,7 @@ public class AsyncRequest extends AsyncTask<Void, Void, String> {
                             status=String.valueOf(response.code());
                             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                             crashlytics.recordException(new Exception(""+status+"--"+response.toString()));
+                            response.close();
                         }
 
 
@@ -271,7 +273,11 @@ public class AsyncRequest extends AsyncTask<Void, Void, String> {
             }catch (Exception e){
                 PacificCustomLog.error(e);
                 callbackForAsync.run(jsonObjectFormat("440"));
-                callbackForAsync.run(result);
+                try {
+                    callbackForAsync.run(result);
+                } catch (Exception ex) {
+                    PacificCustomLog.error(ex);
+                }
             }
         }  else {
             try {
