@@ -14,6 +14,7 @@ import com.ixretec.attendance.appinterface.ParserCallbackInterface;
 import com.ixretec.attendance.utils.FileUtils;
 import com.ixretec.attendance.utils.PacificCustomLog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -223,8 +224,8 @@ public class AsyncSendFileforvaccination extends AsyncTask<Void, Void, String> {
 
 
    /**
-    * Copies a content URI into the app cache under its display name so OkHttp can read it as a
-    * File. An existing cache file with that name is overwritten.
+    * Copies a content URI into the app cache under its display name, prefixed with a hash of the
+    * URI, so OkHttp can read it as a File. An existing cache file with that name is overwritten.
     */
    public File getfilefromuri(Uri uri){
         ParcelFileDescriptor fileDescriptor = null;
@@ -240,15 +241,17 @@ public class AsyncSendFileforvaccination extends AsyncTask<Void, Void, String> {
          FileInputStream inputStream = new FileInputStream(fileDescriptor.getFileDescriptor());
 
         File cacheDir = context.getApplicationContext().getCacheDir();
-        File file = new File(cacheDir, new File(FileUtils.getFileName(context,uri)).getName());
+        File file = new File(cacheDir, Integer.toHexString(uri.toString().hashCode()) + "_" + new File(FileUtils.getFileName(context,uri)).getName());
         try {
             // This rejects any name whose canonical parent is not the cache directory, such as
             // "..". A null return means the file part is left out.
             if (!cacheDir.getCanonicalFile().equals(file.getCanonicalFile().getParentFile())) {
+                closeQuietly(inputStream, fileDescriptor);
                 return null;
             }
         }
         catch(IOException e) {
+            closeQuietly(inputStream, fileDescriptor);
             return null;
         }
         FileOutputStream outputStream = null;
@@ -264,7 +267,20 @@ public class AsyncSendFileforvaccination extends AsyncTask<Void, Void, String> {
         catch(Exception e) {
 
         }
+        closeQuietly(inputStream, outputStream, fileDescriptor);
         return file;
+    }
+
+    private static void closeQuietly(Closeable... closeables) {
+        for (Closeable closeable : closeables) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (Exception e) {
+                    // ignored
+                }
+            }
+        }
     }
     @Override
     protected void onPostExecute(String result) {
