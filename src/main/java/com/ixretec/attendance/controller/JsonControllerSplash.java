@@ -46,13 +46,17 @@ public class JsonControllerSplash {
             result.setStatus(status);
             result.setMsg(message);
             if ("200".matches(status)) {
+                //For parsing API details
+                result = AbstractSKVJsonParser.parseServerResponse(serverData, CommonJsonVO.class);
+                if (result.getData() == null || result.getData().length == 0 || result.getGeofenceData() == null
+                        || result.getShiftTiming() == null || result.getRoaster() == null
+                        || result.getReferenceMasterVOs() == null)
+                    throw new JSONException("Incomplete login data");
                 //Delete old records to replace them with new ones
                 UserMasterVO.deleteAll(UserMasterVO.class);
                 RoasterVO.deleteAll(RoasterVO.class);
                 CioMasterVO.deleteAll(CioMasterVO.class);
                 ShiftTiming.deleteAll(ShiftTiming.class);
-                //For parsing API details
-                result = AbstractSKVJsonParser.parseServerResponse(serverData, CommonJsonVO.class);
                 result.getData()[0].save();
                 SharedPreference sharedPreference = new SharedPreference(context);
 
@@ -105,6 +109,7 @@ public class JsonControllerSplash {
             FirebaseCrashlytics.getInstance().recordException(e);
         } catch (Exception ex) {
             PacificCustomLog.error(ex);
+            result.setStatus("440");
             FirebaseCrashlytics.getInstance().recordException(ex);
         }
         return result;
