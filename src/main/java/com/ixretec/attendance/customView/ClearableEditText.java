@@ -61,6 +61,7 @@ public class ClearableEditText extends AppCompatEditText {
                 0, 0);
         // Index 0 is a file name under assets/fonts. When it is absent, Roboto Regular is used.
         String fontNameFromAttr = a.getString(0);
+        a.recycle();
         if (fontNameFromAttr == null)
             setTypeface(defaultTypeface);
         else
