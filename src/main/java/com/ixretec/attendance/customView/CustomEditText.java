@@ -44,6 +44,7 @@ public class CustomEditText extends AppCompatEditText {
         // The name is relative to assets/fonts, so "X.ttf" loads "fonts/X.ttf". A missing file
         // makes createFromAsset throw.
         String fontNameFromAttr = a.getString(0);
+        a.recycle();
         if (fontNameFromAttr == null)
             setTypeface(defaultTypeface);
         else
