@@ -21,7 +21,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private NotificationManager notificationManager;
     private PendingIntent notifyPendingIntent;
-    private SharedPreference sharedPreference = new SharedPreference(getApplication());
+    private SharedPreference sharedPreference;
     private String title, body;
     private int id;
 
@@ -29,6 +29,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String s) {
         super.onNewToken(s);
         // Stores the refreshed FCM token in shared preferences.
+        sharedPreference = new SharedPreference(getApplication());
         sharedPreference.setNotiToken(s);
         Log.e("Token ", "New token received");
     }
