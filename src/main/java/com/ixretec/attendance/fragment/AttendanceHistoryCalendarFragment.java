@@ -303,7 +303,7 @@ public class AttendanceHistoryCalendarFragment extends Fragment {
             calendar.set(
                     Integer.parseInt(date_context.split("-")[0]), Integer.parseInt(date_context.split("-")[1]) - 1, Integer.parseInt(date_context.split("-")[2])
             );
-            present_days.add(date_context.split("-")[2]);
+            present_days.add(String.valueOf(Integer.parseInt(date_context.split("-")[2])));
 
             // W is drawn yellow, L orange and A red. Any other type, including null, is drawn
             // green.
@@ -370,7 +370,7 @@ public class AttendanceHistoryCalendarFragment extends Fragment {
             calendar.set(
                     Integer.parseInt(date_context.split("-")[0]), Integer.parseInt(date_context.split("-")[1]) - 1, Integer.parseInt(date_context.split("-")[2])
             );
-            present_days.add(date_context.split("-")[2]);
+            present_days.add(String.valueOf(Integer.parseInt(date_context.split("-")[2])));
             events.add(new EventDay(calendar, R.drawable.circle_green));
 
         }
@@ -549,6 +549,8 @@ public class AttendanceHistoryCalendarFragment extends Fragment {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!TextUtils.equals(selected_geo_id_1, AttendanceHistoryCalendarFragment.this.selected_geo_id))
+                                            return;
                                         // With no site chosen the full response is drawn.
                                         // Otherwise only records for the chosen geofence are
                                         // drawn.
@@ -559,7 +561,8 @@ public class AttendanceHistoryCalendarFragment extends Fragment {
                                     }
                                 });
                             } catch (Exception e) {
-
+                                PacificCustomLog.error(e);
+                                FirebaseCrashlytics.getInstance().recordException(e);
                             }
                         } else {
                             PacificCustomLog.error("response", "null is response");
