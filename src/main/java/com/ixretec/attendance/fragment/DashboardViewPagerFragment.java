@@ -114,9 +114,11 @@ public class DashboardViewPagerFragment extends Fragment  {
                 switch (position) {
                     case 0:
                         binding.ivLeft.setVisibility(View.GONE);
+                        binding.ivRight.setVisibility(View.VISIBLE);
                         break;
                     case 3:
                         binding.ivRight.setVisibility(View.GONE);
+                        binding.ivLeft.setVisibility(View.VISIBLE);
                         break;
                     default:
                         binding.ivLeft.setVisibility(View.VISIBLE);
