@@ -82,6 +82,7 @@ public class FaceRegisterStatusPopup extends DialogFragment {
                     binding.ivAlert.setImageResource(R.drawable.checked);
                     binding.tvCamera.setVisibility(View.GONE);
                     binding.tvClose.setVisibility(View.VISIBLE);
+                    binding.llRefresh.setVisibility(View.GONE);
                     binding.tvClose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -107,7 +108,8 @@ public class FaceRegisterStatusPopup extends DialogFragment {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                        int orientation = ei == null ? ExifInterface.ORIENTATION_NORMAL
+                                : ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                                 ExifInterface.ORIENTATION_NORMAL);
 
                         int m_degree = 0;
@@ -203,7 +205,7 @@ public class FaceRegisterStatusPopup extends DialogFragment {
             });
 
         } catch (Exception ex) {
-
+            PacificCustomLog.debug(TAG, "onCreateView() setup failed: " + ex);
         }
 
         return binding.getRoot();
