@@ -104,7 +104,7 @@ public class LoginFragment extends Fragment implements OtpReceivedInterface {
     public Tracker mTracker;
     private CountDownTimer timer;
     /**
-     * True from the first countdown tick until onFinish. The OTP button refuses to submit while it
+     * True from the first countdown tick until onFinish or until the countdown is dropped. The OTP button refuses to submit while it
      * is true.
      */
     private boolean isTimerRunning;
@@ -313,6 +313,17 @@ public class LoginFragment extends Fragment implements OtpReceivedInterface {
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        isTimerRunning = false;
+        MySMSBroadcastReceiver.setOnOtpListeners(null);
+        super.onDestroyView();
     }
 
 
@@ -898,6 +909,7 @@ public class LoginFragment extends Fragment implements OtpReceivedInterface {
                 timer.cancel();
             }
             timer = null;
+            isTimerRunning = false;
             submitOTP();
         } catch (Exception e) {
             // ignored
@@ -919,6 +931,7 @@ public class LoginFragment extends Fragment implements OtpReceivedInterface {
                 timer.cancel();
             }
             timer = null;
+            isTimerRunning = false;
         } catch (Exception e) {
             // ignored
         }

@@ -3,7 +3,14 @@ package com.ixretec.attendance.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.ixretec.attendance.serversync.UploadDataServerServiceTest.deliver;
 
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.firebase.database.FirebaseDatabase;
 import com.ixretec.attendance.AppTestBase;
 import com.ixretec.attendance.R;
@@ -28,7 +35,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** J1: sign-in by mobile number, employee code and OTP. */
+/** Sign-in by mobile number, employee code and OTP. */
 public class LoginFragmentTest extends AppTestBase {
 
     @After
@@ -120,5 +127,28 @@ public class LoginFragmentTest extends AppTestBase {
         assertEquals(0, SugarRecord.count(UserMasterVO.class));
         assertEquals(0, SugarRecord.count(AttendanceLocalVO.class));
         assertFalse(StubServer.data().requests.stream().anyMatch(r -> r.contains("attendance_version2")));
+    }
+
+    @Test
+    public void aWrongOtpFromTheSmsLeavesTheOtpButtonWorking() throws Exception {
+        HomeActivity home = launchHome().get();
+        home.findViewById(R.id.btnContinue).performClick();
+        waitFor("login screen", () -> home.findViewById(R.id.etEnterMobile) != null);
+        type(home.getWindow().getDecorView(), R.id.etEnterMobile, "9876543210");
+        type(home.getWindow().getDecorView(), R.id.etEnterEmpCode, "IX1001");
+        home.findViewById(R.id.tvMobileLogin).performClick();
+        waitFor("OTP sent", () -> StubServer.lastOtp("9876543210") != null);
+        String right = StubServer.lastOtp("9876543210"), wrong = right.equals("000000") ? "111111" : "000000";
+        TextView countdown = home.findViewById(R.id.tvOtpMessage);
+        waitFor("the SMS wait", () -> countdown.getText().toString().matches("00:\\d\\d"));
+        // The SMS brings a wrong OTP during the wait, and it is submitted at once.
+        deliver(home, new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> " + wrong + " is your OTP"));
+        waitFor("wrong OTP message", () -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(home.getWindow().getDecorView(), R.id.etEnterOTP, right);
+        home.findViewById(R.id.tvOTPLogin).performClick();
+        waitFor("dashboard", () -> home.findViewById(R.id.view_pager) != null);
     }
 }
