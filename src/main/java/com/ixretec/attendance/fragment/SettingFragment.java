@@ -174,9 +174,8 @@ public class SettingFragment extends Fragment {
                                 fragmentManager.beginTransaction().replace(R.id.container, new DashboardViewPagerFragment()).commit();
                             }
                         }
-                        // Returns true for every key, so all keys sent to this view are consumed,
-                        // not only Back.
-                        return true;
+                        // Only Back is consumed; other keys pass on to their default handling.
+                        return keyCode == KeyEvent.KEYCODE_BACK;
                     }
                 });
             } catch (Exception error) {
