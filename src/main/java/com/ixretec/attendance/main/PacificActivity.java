@@ -236,14 +236,15 @@ public class PacificActivity extends BaseActivity {
                 Date date2 = format.parse(endTime);
 
                 long difference = date2.getTime() - date1.getTime();
-                // Whole elapsed days, truncated. An open time of 22 hours gives 0 and the end time
-                // is not clamped. 24 hours or more gives at least 1.
+                // Whole elapsed days, truncated. An open time of 22 hours gives 0. 24 hours or more
+                // gives at least 1.
                 long differenceDates = difference / (24 * 60 * 60 * 1000);
                 long minInt = (difference / (60 * 1000)) % 60;
                 long hourInt = (difference / (60 * 60 * 1000)) % 24;
 
                 // A check-in left open past midnight is closed at the end of its own day
-                if (differenceDates > 0) {
+                SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
+                if (!dayFormat.format(date1).equals(dayFormat.format(date2))) {
                     // The date is the part before the first space in the start time.
                     String[] prevDate = starOutTime.split(" ");
                     String date = prevDate[0];
@@ -342,8 +343,11 @@ public class PacificActivity extends BaseActivity {
             SchemaGenerator schemaGenerator = new SchemaGenerator(getApplicationContext());
             SugarDb sugarDb = new SugarDb(getApplicationContext());
             schemaGenerator.deleteTables(sugarDb.getDB());
+            sugarDb.getDB().close();
             SugarContext.init(getApplicationContext());
-            schemaGenerator.createDatabase(new SugarDb(getApplicationContext()).getDB());
+            SugarDb newSugarDb = new SugarDb(getApplicationContext());
+            schemaGenerator.createDatabase(newSugarDb.getDB());
+            newSugarDb.getDB().close();
             SharedPreference sharedPreference = new SharedPreference(this);
             sharedPreference.clearAllData();
         } catch (Exception e) {

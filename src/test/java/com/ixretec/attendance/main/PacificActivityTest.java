@@ -38,13 +38,13 @@ public class PacificActivityTest extends AppTestBase {
         deliver(home, enter("102", "Cyber Park Gate 2"));
         List<AttendanceHistoryVO> open = AttendanceHistoryVO.find(AttendanceHistoryVO.class, "source=?", "CHECK-IN");
         assertEquals(2, open.size());
-        // One was left open since 09:30 two days ago, the other two hours ago.
+        // One was left open since 09:30 two days ago, the other since midnight today.
         String startDay = DAY.format(new Date(System.currentTimeMillis() - 48 * HOUR));
         AttendanceHistoryVO stale = open.get(0), recent = open.get(1);
         stale.setInTime(startDay + " 09:30");
         stale.setIsSync("Y");
         stale.save();
-        recent.setInTime(MINUTE.format(new Date(System.currentTimeMillis() - 2 * HOUR)));
+        recent.setInTime(DAY.format(new Date()) + " 00:00");
         recent.save();
 
         String before = MINUTE.format(new Date());
