@@ -85,6 +85,7 @@ public class SyncMetadataTimerTask extends TimerTask {
                 TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>()
         );
+        executor.allowCoreThreadTimeOut(true);
     }
 
 
@@ -117,8 +118,8 @@ public class SyncMetadataTimerTask extends TimerTask {
         batteryIntent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         // -1 is the default when an extra is missing. For example, level 45 on scale 100 gives
         // 45.0.
-        level = batteryIntent != null ? batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) : 0;
-        scale = batteryIntent != null ? batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1) : 0;
+        level = batteryIntent != null ? batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) : -1;
+        scale = batteryIntent != null ? batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1) : -1;
 
         // Falls back to 50% when level or scale is unavailable.
         return level == -1 || scale == -1 ? 50.0f : ((float) level / (float) scale) * 100.0f;
