@@ -123,11 +123,12 @@ public class SyncTimerTask extends TimerTask {
         this.simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
         // Core and maximum sizes are equal and the queue is unbounded, so the pool never grows
-        // past cores * 4 (for example, 8 cores gives 32 threads). The 60-second keep-alive applies
-        // only to threads above core size, so it has no effect here.
+        // past cores * 4 (for example, 8 cores gives 32 threads). Core threads may time out, so
+        // the 60-second keep-alive ends idle threads.
         executor = new ThreadPoolExecutor(NUMBER_OF_CORES * 4,
                 NUMBER_OF_CORES * 4, 60L, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
     }
 
     @Override
@@ -186,6 +187,7 @@ public class SyncTimerTask extends TimerTask {
                     data.put("created_by", guardMasterVO.getUserId());
                     data.put("active", guardMasterVO.getActive());
                     jsonData.put("data", data);
+                    final GuardMasterVO sentGuardMasterVO = guardMasterVO;
 
                     ParserCallbackInterface callback = new ParserCallbackInterface() {
                         @Override
@@ -195,11 +197,11 @@ public class SyncTimerTask extends TimerTask {
                                     responseData = new JSONObject(result.toString());
                                     if (responseData.has("status")) {
                                         if ("200".equals(responseData.get("status"))) {
-                                            guardMasterVO.setIsSync("Y");
+                                            sentGuardMasterVO.setIsSync("Y");
                                             // The server's id replaces the local one, and the
                                             // guard image upload depends on it.
-                                            guardMasterVO.setServerId(responseData.getString("server_id"));// update guard server id
-                                            status = guardMasterVO.save();//data sync successfully
+                                            sentGuardMasterVO.setServerId(responseData.getString("server_id"));// update guard server id
+                                            status = sentGuardMasterVO.save();//data sync successfully
                                         }
                                     }
                                 } catch (Exception e) {
@@ -245,6 +247,7 @@ public class SyncTimerTask extends TimerTask {
                     data.put("supervisor_comment", expenseMasterVO.getComments());
                     data.put("active", expenseMasterVO.getActive());
                     jsonData.put("data", data);
+                    final ExpenseMasterVO sentExpenseMasterVO = expenseMasterVO;
 
                     ParserCallbackInterface callback = new ParserCallbackInterface() {
                         public void run(Object result) {
@@ -253,16 +256,16 @@ public class SyncTimerTask extends TimerTask {
                                     responseData = new JSONObject(result.toString());
                                     if (responseData.has("status")) {
                                         if ("200".equals(responseData.get("status"))) {
-                                            expenseMasterVO.setIsSync("Y");
+                                            sentExpenseMasterVO.setIsSync("Y");
                                             // The server id stored here is what
                                             // SendExpenseImageToServer needs before it uploads the
                                             // image.
-                                            expenseMasterVO.setServerId(responseData.getString("server_id"));
+                                            sentExpenseMasterVO.setServerId(responseData.getString("server_id"));
                                             /**
                                              * After data sync successfully.
                                              * update server id in our sqlite db.
                                              */
-                                            status = expenseMasterVO.save();//data sync successfully
+                                            status = sentExpenseMasterVO.save();//data sync successfully
                                         }
                                     }
                                 } catch (Exception e) {
@@ -298,6 +301,7 @@ public class SyncTimerTask extends TimerTask {
                     // so its image waits.
                     if (serverId != null && !serverId.equals("0") && imagePath != null) {
                         data.put("server_id", serverId);
+                        final ExpenseMasterVO imageExpenseMasterVO = expenseMasterVO;
                         ParserCallbackInterface callback = new ParserCallbackInterface() {
                             public void run(Object result) {
                                 if (result != null) {
@@ -305,8 +309,8 @@ public class SyncTimerTask extends TimerTask {
                                         responseData = new JSONObject(result.toString());
                                         if (responseData.has("status")) {
                                             if ("200".equals(responseData.get("status"))) {
-                                                expenseMasterVO.setIsImageSync("Y");
-                                                status = expenseMasterVO.save();// image sync successfully
+                                                imageExpenseMasterVO.setIsImageSync("Y");
+                                                status = imageExpenseMasterVO.save();// image sync successfully
                                             }
                                         }
                                     } catch (Exception e) {
@@ -333,8 +337,8 @@ public class SyncTimerTask extends TimerTask {
             try {
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 List<Challanvo> challanvoList = Challanvo.find(Challanvo.class, "issync=? ORDER BY id ASC LIMIT 1 ", new String[]{"N"});
-                // challanSyncing is set here and cleared only on a 200 reply. Any other outcome
-                // leaves it at 1, and no further challan is sent by this instance.
+                // challanSyncing is set here and cleared when the callback runs, whatever the
+                // outcome, so an unsynced challan is retried on a later run.
                 if (challanvoList != null && challanvoList.size() > 0 && challanSyncing == 0) {
                     challanSyncing = 1;
                     header = new HashMap<>();
@@ -375,6 +379,7 @@ public class SyncTimerTask extends TimerTask {
                                 } catch (Exception e) {
                                 }
                             }
+                            challanSyncing = 0;
                         }
                     };
                     new AsyncRequest(context, callback, "POST", "https://attendance.example/attendance/index.php/api/guardapi/challan",
@@ -395,7 +400,6 @@ public class SyncTimerTask extends TimerTask {
                 // a challan_id.
                 List<Challanvo> challanvoList = Challanvo.find(Challanvo.class, "issync=? And isimagesync=? ORDER BY id ASC LIMIT 1 ", new String[]{"Y", "N"});
                 if (challanvoList != null && challanvoList.size() > 0 && challanImageSyncing == 0) {
-                    challanImageSyncing = 1;
                     header = new HashMap<>();
                     header.put("task", "UploadChallanImage");
                     data = new JSONObject();
@@ -406,11 +410,12 @@ public class SyncTimerTask extends TimerTask {
                     // A null or "0" challan id means the server has not yet accepted the challan,
                     // so the image waits.
                     if (serverId != null && !String.valueOf(0).equals(serverId) && imagePath != null) {
+                        challanImageSyncing = 1;
                         data.put("challan_id", serverId);
                         ParserCallbackInterface callback = new ParserCallbackInterface() {
                             public void run(Object result) {
                                 // This callback does not check result for null. A null result ends
-                                // in the catch, and challanImageSyncing stays 1.
+                                // in the catch, and challanImageSyncing is cleared after it.
                                 try {
                                     responseData = new JSONObject(result.toString());
                                     if (responseData.has("status")) {
@@ -424,6 +429,7 @@ public class SyncTimerTask extends TimerTask {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                challanImageSyncing = 0;
                             }
                         };
                         new AsyncSendImage(imagePath, callback, "POST", "https://attendance.example/attendance/index.php/api/guardapi/challan",
@@ -481,6 +487,7 @@ public class SyncTimerTask extends TimerTask {
                     feedbackfinal.put("data", jsonData);
 
                     PacificCustomLog.error("sendFeedBackToServer", String.valueOf(feedbackfinal));
+                    final Location feedbackLocation = locationobj;
                     ParserCallbackInterface callback = new ParserCallbackInterface() {
                         public void run(Object result) {
                             if (result != null) {
@@ -488,12 +495,12 @@ public class SyncTimerTask extends TimerTask {
                                     responseData = new JSONObject(result.toString());
                                     if (responseData.has("status")) {
                                         if ("200".equals(responseData.get("status"))) {
-                                            locationobj.setIsfeedbacksync("Y");
+                                            feedbackLocation.setIsfeedbacksync("Y");
                                             // The feedback_id stored here is what
                                             // SendFeedImageToServer waits for before uploading the
                                             // signature.
-                                            locationobj.setFeedbackid(responseData.getString("feedback_id"));
-                                            locationobj.save();
+                                            feedbackLocation.setFeedbackid(responseData.getString("feedback_id"));
+                                            feedbackLocation.save();
                                         }
                                     }
                                 } catch (Exception e) {
@@ -527,6 +534,7 @@ public class SyncTimerTask extends TimerTask {
                     // that id is null or "0", the row is skipped and stays N.
                     if (serverId != null && !String.valueOf(0).equals(serverId) && imagePath != null) {
                         data.put("feedback_id", serverId);
+                        final Location feedImageLocation = locationobj;
                         ParserCallbackInterface callback = new ParserCallbackInterface() {
                             @Override
                             public void run(Object result) {
@@ -534,8 +542,8 @@ public class SyncTimerTask extends TimerTask {
                                     responseData = new JSONObject(result.toString());
                                     if (responseData.has("status")) {
                                         if ("200".equals(responseData.get("status"))) {
-                                            locationobj.setIsfeedbackimagesync("Y");
-                                            status = locationobj.save();
+                                            feedImageLocation.setIsfeedbackimagesync("Y");
+                                            status = feedImageLocation.save();
                                         }
                                     }
                                 } catch (Exception e) {
@@ -640,14 +648,15 @@ public class SyncTimerTask extends TimerTask {
                                         }
                                         // Cleared for any reply that has a status, so a non-200
                                         // reply allows the same row to be retried on the next run.
-                                        // A reply without status, or a parse error, leaves the
-                                        // flag at 1.
+                                        // With no status, a parse error or no reply it is cleared
+                                        // below, after the catch.
                                         inspectionSyncing = 0;
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
+                            inspectionSyncing = 0;
                         }
                     };
                     new AsyncRequest(context, callback, "POST", "https://attendance.example/attendance/index.php/api/guardapi/Inspection", header, inspectionfinal, false, null, null).execute();
@@ -694,6 +703,7 @@ public class SyncTimerTask extends TimerTask {
                     // imagePath was just assigned, so only the serverId test can fail here.
                     if (serverId != null && !serverId.equals("0") && imagePath != null) {
                         data.put("inspection_id", serverId);
+                        final Location inspectionImageLocation = locationobj;
                         ParserCallbackInterface callback = new ParserCallbackInterface() {
                             public void run(Object result) {
                                 PacificCustomLog.error("sendInspectionImageToServerResponse", String.valueOf(responseData));
@@ -702,18 +712,18 @@ public class SyncTimerTask extends TimerTask {
                                         responseData = new JSONObject(result.toString());
                                         if (responseData.has("status")) {
                                             if ("200".equals(responseData.get("status"))) {
-                                                locationobj.setIsimagesync("Y");
-                                                status = locationobj.save();//image sync successfully
+                                                inspectionImageLocation.setIsimagesync("Y");
+                                                status = inspectionImageLocation.save();//image sync successfully
                                             }
                                             // The flag is cleared on any reply that carries a
-                                            // status, not only 200. With no status or a parse
-                                            // error it stays 1 and no more inspection images are
-                                            // sent by this instance.
+                                            // status, not only 200. With no status, a parse error
+                                            // or no reply it is cleared below, after the catch.
                                             inspectionImageSyncing = 0;
                                         }
                                     } catch (Exception e) {
                                     }
                                 }
+                                inspectionImageSyncing = 0;
                             }
                         };
                         new AsyncSendMultipleImage(imagePath, callback, "POST", "https://attendance.example/attendance/index.php/api/guardapi/Inspection",
@@ -736,8 +746,8 @@ public class SyncTimerTask extends TimerTask {
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 // Nothing is sent until a user id is stored; an empty string means no user.
                 if (!"".equals(sharedPreference.getUserId())) {
-                    // At most one location request in flight. The flag is cleared only inside the
-                    // 200 branch below.
+                    // At most one location request in flight. The flag is cleared when the
+                    // callback runs, whatever the outcome.
                     if (userLocationSyncing == 0) { //check already syncing going on or not
                         List<UserLocationVO> guardLocationVOList = UserLocationVO.find(UserLocationVO.class, "is_sync=? ORDER BY id ASC LIMIT 1 ", new String[]{"N"});
                         if (guardLocationVOList != null && guardLocationVOList.size() > 0) {
@@ -786,8 +796,7 @@ public class SyncTimerTask extends TimerTask {
                                                     for (InteractionVO interactionVO : interaction) {
                                                         interactionVO.setServerId(responseData.getString("server_id"));
                                                         // A non-numeric server_id throws here into the empty
-                                                        // catch after the location row is already saved, so
-                                                        // userLocationSyncing stays 1.
+                                                        // catch after the location row is already saved.
                                                         interactionVO.setIdserver(Long.parseLong(responseData.getString("server_id")));
                                                         interactionVO.save();
                                                     }
@@ -801,6 +810,7 @@ public class SyncTimerTask extends TimerTask {
                                         } catch (Exception e) {
                                         }
                                     }
+                                    userLocationSyncing = 0;
                                 }
                             };
                             new AsyncRequest(context, callback, "POST", "https://attendance.example/attendance/index.php/api/guardapi/Login", header, jsonData, false, null, null).execute();
@@ -921,11 +931,8 @@ public class SyncTimerTask extends TimerTask {
                                         }
                                     }
                                 } else {
-                                    // A null result, meaning no response reached the callback, is
-                                    // treated like success: the row is marked Y and saved, so it
-                                    // is never retried.
-                                    attendanceHistoryVO.setIsSync("Y");
-                                    status = attendanceHistoryVO.save();
+                                    // A null result, meaning no response reached the callback,
+                                    // leaves the row unsynced so a later run retries it.
                                     IxretecLogger.e("SynctimerTask", "Attendanceignored ");
                                     attendanceSyncing = 0;
                                 }
@@ -1006,6 +1013,7 @@ public class SyncTimerTask extends TimerTask {
                     data.put("transportation", objectTourMasterVO.getTransportationType());
 
                     jsonData.put("data", data);
+                    final TourMasterVO sentTourMasterVO = objectTourMasterVO;
 
                     ParserCallbackInterface callback = new ParserCallbackInterface() {
                         @Override
@@ -1019,7 +1027,7 @@ public class SyncTimerTask extends TimerTask {
                                             // The master row is re-read by id so the server id and
                                             // sync flag are written onto the stored row, not onto
                                             // the object that was sent.
-                                            tourMasterVO = TourMasterVO.findById(TourMasterVO.class, objectTourMasterVO.getId());
+                                            tourMasterVO = TourMasterVO.findById(TourMasterVO.class, sentTourMasterVO.getId());
                                             tourMasterVO.setServerId(responseData.getString("server_id"));
                                             tourMasterVO.setIsSync("Y");
                                             status = tourMasterVO.save(); //Tour master data sync successfully
@@ -1068,6 +1076,7 @@ public class SyncTimerTask extends TimerTask {
                         data.put("created_by", tourDetailVO.getCreatedBy());
                         data.put("active", tourDetailVO.getActive());
                         jsonData.put("data", data);
+                        final TourDetailVO sentTourDetailVO = tourDetailVO;
                         ParserCallbackInterface callback = new ParserCallbackInterface() {
                             @Override
                             public void run(Object result) {
@@ -1076,12 +1085,12 @@ public class SyncTimerTask extends TimerTask {
                                         responseData = new JSONObject(result.toString());
                                         if (responseData.has("status")) {
                                             if ("200".equals(responseData.get("status"))) {
-                                                tourDetailVO.setServerId(responseData.getString("server_id"));
+                                                sentTourDetailVO.setServerId(responseData.getString("server_id"));
                                                 // After sync, TourID holds the master's server id
                                                 // instead of the local id.
-                                                tourDetailVO.setTourID(String.valueOf(tourServerId));
-                                                tourDetailVO.setIsSync("Y");
-                                                status = tourDetailVO.save(); // tour detail sync successfully
+                                                sentTourDetailVO.setTourID(String.valueOf(tourServerId));
+                                                sentTourDetailVO.setIsSync("Y");
+                                                status = sentTourDetailVO.save(); // tour detail sync successfully
                                             }
                                         }
                                     } catch (Exception e) {
@@ -1123,6 +1132,7 @@ public class SyncTimerTask extends TimerTask {
                     data = new JSONObject();
                     jsonData = new JSONObject();
                     tourMasterVO = tourMasterVOList.get(0);
+                    final TourMasterVO imageTourMasterVO = tourMasterVO;
                     serverId = tourMasterVO.getServerId();
                     String imagePath = tourMasterVO.getImageUrl();
                     // The tour image waits until the tour master has a server id that is not "0".
@@ -1135,8 +1145,8 @@ public class SyncTimerTask extends TimerTask {
                                     responseData = new JSONObject(result.toString());
                                     if (responseData.has("status")) {
                                         if ("200".equals(responseData.get("status"))) {
-                                            tourMasterVO.setIsImageSync("Y");
-                                            status = tourMasterVO.save();//image sync successfully
+                                            imageTourMasterVO.setIsImageSync("Y");
+                                            status = imageTourMasterVO.save();//image sync successfully
                                         }
                                     }
                                 } catch (Exception e) {
@@ -1233,6 +1243,7 @@ public class SyncTimerTask extends TimerTask {
                     // the query, so the "0" test does not exclude anything here.
                     if (!serverId.equals("0") && imagePath != null) {
                         data.put("server_id", serverId);
+                        final InteractionVO signatureInteractionVO = interactionVO;
                         ParserCallbackInterface callback = new ParserCallbackInterface() {
                             public void run(Object result) {
                                 if (result != null) {
@@ -1240,8 +1251,8 @@ public class SyncTimerTask extends TimerTask {
                                         responseData = new JSONObject(result.toString());
                                         if (responseData.has("status")) {
                                             if ("200".equals(responseData.get("status"))) {
-                                                interactionVO.setIssignatureimagesync("Y");
-                                                status = interactionVO.save();//image sync successfully
+                                                signatureInteractionVO.setIssignatureimagesync("Y");
+                                                status = signatureInteractionVO.save();//image sync successfully
                                             }
                                         }
                                     } catch (Exception e) {
@@ -1377,6 +1388,7 @@ public class SyncTimerTask extends TimerTask {
                     // "0".
                     if (serverId != null && !serverId.equals("0") && imagePath != null) {
                         data.put("server_id", serverId);
+                        final GuardMasterVO imageGuardMasterVO = guardMasterVO;
                         ParserCallbackInterface callback = new ParserCallbackInterface() {
                             public void run(Object result) {
                                 if (result != null) {
@@ -1384,8 +1396,8 @@ public class SyncTimerTask extends TimerTask {
                                         responseData = new JSONObject(result.toString());
                                         if (responseData.has("status")) {
                                             if ("200".equals(responseData.get("status"))) {
-                                                guardMasterVO.setIsImageSync("Y");
-                                                status = guardMasterVO.save();// image sync successfully
+                                                imageGuardMasterVO.setIsImageSync("Y");
+                                                status = imageGuardMasterVO.save();// image sync successfully
                                             }
                                         }
                                     } catch (Exception e) {
@@ -1498,11 +1510,11 @@ public class SyncTimerTask extends TimerTask {
         batteryIntent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         // Fall back to 50% when the sticky battery intent or its extras are missing.
         level = batteryIntent != null ?
-                batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) : 0;
+                batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) : -1;
         scale = batteryIntent != null ?
-                batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1) : 0;
-        // -1 is the default passed to getIntExtra, so it means the extra was absent. In that case
-        // a fixed 50 is reported.
+                batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1) : -1;
+        // -1 is the default passed to getIntExtra and the value for a missing intent, so it means
+        // the extra or intent was absent. In that case a fixed 50 is reported.
         if (level == -1 || scale == -1) {
             return 50.0f;
         }
