@@ -28,9 +28,10 @@ public class UploadDataServerService extends Service {
     private List<UserMasterVO> entryTList;
     private BroadcastReceiver receiver;
     private static final String ACTION = "com.ixretec.connect.STOP_SERVICE";
-    private static boolean CancelTIMER = false;
+    private static volatile boolean CancelTIMER = false;
     private static transient Timer timer;
     private TimerTask syncTimer;
+    private volatile boolean destroyed;
     private int TIMER;
     private int I = 50;
 
@@ -59,8 +60,11 @@ public class UploadDataServerService extends Service {
             }
 
         } catch (Exception e) {
-            entryTimeLimit = 60000;
+            entryTimeLimit = 60;
             PacificCustomLog.error(e);
+        }
+        if (entryTimeLimit <= 0) {
+            entryTimeLimit = 60;
         }
 
         try {
@@ -77,6 +81,7 @@ public class UploadDataServerService extends Service {
     public void onDestroy() {
         unregisterReceiver(receiver);
         IxretecLogger.e("UploadDataServerService", "ondestroy:stopService");
+        destroyed = true;
         timer.cancel();
         super.onDestroy();
 
@@ -120,7 +125,6 @@ public class UploadDataServerService extends Service {
             // syncTimer keeps only the latest one.
             if (isNetworkAvailable()) {
                 CancelTIMER = false;
-                syncData();
                 Timer timer2 = new Timer();
                 SyncTimerTask syncTimerTask = new SyncTimerTask(UploadDataServerService.this);
 
@@ -133,6 +137,7 @@ public class UploadDataServerService extends Service {
 
 
                 timer2.scheduleAtFixedRate(syncTimer, 0, 2000);
+                syncData();
             }
 
         }
@@ -144,12 +149,15 @@ public class UploadDataServerService extends Service {
         Timer timer2 = new Timer();
 
 
+        final TimerTask cycleTask = syncTimer;
         timer2.scheduleAtFixedRate(new TimerTask() {
+            private int TIMER;
+
             @Override
             public void run() {
                 TIMER++;
                 // && binds tighter than ||. The watcher stops when every sync flag is true, when
-                // TIMER reaches I, or when canceltimer was called.
+                // TIMER reaches I, when canceltimer was called, or when the service was destroyed.
                 if ((SugarOrmUtils.isAttendanceSync() &&
                         SugarOrmUtils.isCioMasterSync()
                         && SugarOrmUtils.isGuardAttendanceSync()
@@ -160,19 +168,19 @@ public class UploadDataServerService extends Service {
                         && SugarOrmUtils.isFeedSync()
                         && SugarOrmUtils.isChallanSync()
                         && SugarOrmUtils.isUserLocation()
-                        || TIMER >= I) || (CancelTIMER)) {
+                        || TIMER >= I) || (CancelTIMER) || destroyed) {
 
                     timer2.cancel();
                     PacificCustomLog.error("timerInner ", "stop");
 
                     try {
-                        syncTimer.cancel();
+                        cycleTask.cancel();
                     } catch (Exception e) {
 
                         PacificCustomLog.error(e);
                     }
                     new SyncTimer().cancel();
-                    // TIMER and CancelTIMER are shared by all watchers, so this reset affects any
+                    // CancelTIMER is shared by all watchers, so this reset affects any
                     // overlapping cycle.
                     TIMER = 0;
                     CancelTIMER = false;
