@@ -27,6 +27,7 @@ import com.ixretec.attendance.vo.TourMasterVO;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -118,6 +119,7 @@ public class DistanceCalculatorService extends LocationService {
         PacificCustomLog.debug("bundle", "" + savedStartTimeInSecs);
 
         try {
+            timeLimit = 300;
             String[] condArgs = new String[]{"tour_save"};
             tourSaveLimit = ReferenceMasterVO.find(ReferenceMasterVO.class, "ref_key=?", condArgs);
 
@@ -211,6 +213,7 @@ public class DistanceCalculatorService extends LocationService {
                     startForeground(101, getNotification());
                 }
 
+                totalDistance = String.format(Locale.US, "%.1f", ((float) getCurrentDistance() * 1.0f) / 1000);
                 distanceText = totalDistance + " Km after " + getTime();
                 updateNotificationText();
 
@@ -277,7 +280,7 @@ public class DistanceCalculatorService extends LocationService {
 
     private void UpdateDistanceValues(Location location) {
             // Converts metres to kilometres with one decimal; e.g. 12345 m gives "12.3".
-            totalDistance = String.format("%.1f", ((float) getCurrentDistance() * 1.0f) / 1000);
+            totalDistance = String.format(Locale.US, "%.1f", ((float) getCurrentDistance() * 1.0f) / 1000);
             distanceText = totalDistance + " Km after " + getTime();
             saveLatLngInList(location);
 
@@ -334,8 +337,8 @@ public class DistanceCalculatorService extends LocationService {
                     tourMasterVO.setStartLattitude(mapList.get("lat"));
                     tourMasterVO.setStartLongitude(mapList.get("lng"));
                     tourMasterVO.setLastTime(mapList.get("time"));
-                    tourMasterVO.setLastLattitude("lat");
-                    tourMasterVO.setLastLongitude("lng");
+                    tourMasterVO.setLastLattitude(mapList.get("lat"));
+                    tourMasterVO.setLastLongitude(mapList.get("lng"));
                     tourMasterVO.setIsSync("N");
                     tourMasterVO.save();
                     isFirstRowCreated = true;
@@ -432,7 +435,7 @@ public class DistanceCalculatorService extends LocationService {
 
             // Distance is capped at 150 km once the tour time limit is exceeded
             if (150.0f < totalDistanceValue) {
-                totalDistance = String.format("%.1f", 150.0f);
+                totalDistance = String.format(Locale.US, "%.1f", 150.0f);
             }
             totalTime = "3 hr 0 min 0 sec ";
         }
