@@ -266,6 +266,7 @@ public abstract class LocationService extends Service {
         mFusedLocationClient.removeLocationUpdates(locationCallback);
         localBroadcastManager.unregisterReceiver(receiver);
         unregisterReceiver(gpsReceiver);
+        locationManager.removeUpdates(locationListener);
         stopForeground(true);
         stopSendLocationTimer();
         // startSendLocationTimer creates a new Handler if it is called after this.
