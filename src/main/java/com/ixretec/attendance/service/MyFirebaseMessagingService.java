@@ -126,11 +126,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             URL url = new URL(imageUrl);
             // Wrapped so Firebase Performance records this request.
             HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                try {
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    return myBitmap;
+                } finally {
+                    input.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -141,7 +149,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private String saveToInternalStorage(Bitmap bitmapImage) {
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         String path = null;
         try {
             // Images go under the external storage directory in "PeregrineImages".
@@ -158,16 +166,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 file.delete();
             }
             try {
-                path = imagesfolder + "/" + fileName;
                 fos = new FileOutputStream(file);
                 // Use the compress method on the BitMap object to write image to the OutputStream
                 // Writing the bitmap to the output stream
                 bitmapImage.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 fos.flush();
                 fos.close();
+                path = imagesfolder + "/" + fileName;
 
             } catch (Exception e) {
                 PacificCustomLog.error(e);
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        PacificCustomLog.error(e);
+                    }
+                }
             }
         } catch (Exception e) {
             PacificCustomLog.error(e);
