@@ -47,6 +47,7 @@ public class CommonLocAndSOS {
     private String SOSMOBILENUMBER;
     private String SimState = "";
     private HomeActivity homeActivity;
+    private BroadcastReceiver sentReceiver;
 
     /**
      * The context must be a HomeActivity; the cast throws ClassCastException for any other
@@ -155,14 +156,20 @@ public class CommonLocAndSOS {
                     try {
                         SmsManager.getDefault().sendTextMessage(SOSMOBILENUMBER, null, message, sentPI, null);
                     } catch (IllegalArgumentException e) {
+                        Toast.makeText(context, e.getMessage() + "!\nFailed to send SMS", Toast.LENGTH_LONG).show();
                         e.printStackTrace();
                     }
                 }
 
                 //registering a reciever as broadcast reciever for fetching status
-                context.registerReceiver(new BroadcastReceiver() {
+                if (sentReceiver != null) {
+                    context.unregisterReceiver(sentReceiver);
+                }
+                sentReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context arg0, Intent arg1) {
+                        context.unregisterReceiver(this);
+                        sentReceiver = null;
                         // Result codes not listed here show no toast.
                         switch (getResultCode()) {
                             case Activity.RESULT_OK:
@@ -182,7 +189,8 @@ public class CommonLocAndSOS {
                                 break;
                         }
                     }
-                }, new IntentFilter(SENT));
+                };
+                context.registerReceiver(sentReceiver, new IntentFilter(SENT));
 
             } catch (Exception e) {
                 Toast.makeText(context, e.getMessage() + "!\nFailed to send SMS", Toast.LENGTH_LONG).show();
