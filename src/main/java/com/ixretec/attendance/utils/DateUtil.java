@@ -630,7 +630,7 @@ public class DateUtil {
         // Only the first stored UserMasterVO row is read. Its shift time is prefixed with today's
         // yyyy-MM-dd to form a full timestamp.
         List<UserMasterVO> userProfileVO = UserMasterVO.listAll(UserMasterVO.class);
-        if (userProfileVO != null) {
+        if (userProfileVO != null && !userProfileVO.isEmpty()) {
             shiftEndTime = userProfileVO.get(0).getShiftEndTime();
             String json = new Gson().toJson(shiftEndTime);
             PacificCustomLog.error("shiftendtime", json);
@@ -647,7 +647,7 @@ public class DateUtil {
         // This reads the first stored row's start time and prefixes today's date, the same way as
         // getShiftendtime.
         List<UserMasterVO> userProfileVO = UserMasterVO.listAll(UserMasterVO.class);
-        if (userProfileVO != null) {
+        if (userProfileVO != null && !userProfileVO.isEmpty()) {
             shiftEndTime = userProfileVO.get(0).getShiftStartTime();
             String json = new Gson().toJson(shiftEndTime);
             PacificCustomLog.error("shiftendtime", json);
@@ -663,6 +663,9 @@ public class DateUtil {
         List<UserMasterVO> userProfileVO = UserMasterVO.listAll(UserMasterVO.class);
         // The stored weekly-off text is upper-cased before matching. A value matching no label
         // returns false.
+        if (userProfileVO == null || userProfileVO.isEmpty() || userProfileVO.get(0).getWeeklyOff() == null) {
+            return false;
+        }
         String shiftEndTime = userProfileVO.get(0).getWeeklyOff().toUpperCase();
         switch (shiftEndTime) {
             case "SATURDAY":
@@ -676,6 +679,7 @@ public class DateUtil {
             case "WEDNESDAY":
                 return cal.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY;
             case "THRUSDAY":
+            case "THURSDAY":
                 return cal.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY;
             case "FRIDAY":
                 return cal.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY;
