@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
+import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.CsvFormatStrategy;
 import com.orhanobut.logger.DiskLogAdapter;
 import com.orhanobut.logger.DiskLogStrategy;
@@ -126,6 +127,7 @@ public class IxretecLogger {
                 .methodOffset(7)
                 .tag("Ixretec Logs")
                 .build();
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy));
 
 
     }
@@ -141,10 +143,9 @@ public class IxretecLogger {
 
     public static void e(final String tag, String log){
         // Very long messages keep only their head and tail
-        if(log.length() > 10000){
+        if(log.length() > 19000){
             // Above 19,000 characters the middle is dropped: 25,000 becomes 9,500 + "..." + 9,500
-            // = 19,003. Between 10,001 and 19,000 the head and tail overlap, so part of the text
-            // appears twice.
+            // = 19,003. Up to 19,000 characters the text is kept whole.
             int len = log.length();
             log = log.substring(0, 9500)+"..."+ log.substring(len - 9500, len);
         }
@@ -156,21 +157,21 @@ public class IxretecLogger {
      */
     public static void d(final String tag, String log){
 
-        if(log.length() > 10000){
+        if(log.length() > 19000){
             int len = log.length();
             log = log.substring(0, 9500)+"..."+ log.substring(len - 9500, len);
         }
         Logger.d(tag+"--->"+log);
     }
     public static void v(final String tag, String log){
-        if(log.length() > 10000){
+        if(log.length() > 19000){
             int len = log.length();
             log = log.substring(0, 9500)+"..."+ log.substring(len - 9500, len);
         }
         Logger.v(tag+"--->"+log);
     }
     public static void i(final String tag, String log){
-        if(log.length() > 10000){
+        if(log.length() > 19000){
             int len = log.length();
             log = log.substring(0, 9500)+"..."+ log.substring(len - 9500, len);
         }
