@@ -222,8 +222,14 @@ public class MasterSyncUtil {
                         @Override
                         public void run() {
                             if (result != null) {
-                                ResponseVO response = new Gson().fromJson(result.toString(), ResponseVO.class);
-                                if (context.get() != null && "200".equals(response.getStatus())) {
+                                ResponseVO response = null;
+                                try {
+                                    response = new Gson().fromJson(result.toString(), ResponseVO.class);
+                                } catch (Exception ex) {
+                                    PacificCustomLog.error(ex);
+                                    FirebaseCrashlytics.getInstance().recordException(ex);
+                                }
+                                if (response != null && context.get() != null && "200".equals(response.getStatus())) {
                                     try {
                                         JSONObject jsonObject_result = new JSONObject(result.toString());
                                         JSONArray jsonArray_data = jsonObject_result.getJSONArray("data");
@@ -258,7 +264,7 @@ public class MasterSyncUtil {
                                         PacificCustomLog.error(ex);
                                         FirebaseCrashlytics.getInstance().recordException(ex);
                                     }
-                                } else if ("404".equals(response.getStatus())) {
+                                } else if (response != null && "404".equals(response.getStatus())) {
                                     PacificCustomLog.debug("response", result.toString());
                                 }
                             } else {
