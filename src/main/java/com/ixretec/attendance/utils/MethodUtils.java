@@ -175,7 +175,7 @@ public class MethodUtils {
     public static Long convertDD_MMM_YYYY_HH_MM_Z_IntoTimestamp(String strDate) {
         if (TextUtils.isEmpty(strDate))
             return 0L;
-        SimpleDateFormat formatter = null;
+        SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy h:mm", Locale.ENGLISH);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             formatter = new SimpleDateFormat("dd-MMM-yyyy h:mm", Locale.ENGLISH);
         }
@@ -548,12 +548,14 @@ public class MethodUtils {
      * null on failure.
      */
     public static byte[] compressImageFromUri(Context context, Uri uri, int qualityPercent) {
+        InputStream imageStream = null;
+        InputStream exifInputStream = null;
         try {
-            InputStream imageStream = context.getContentResolver().openInputStream(uri);
+            imageStream = context.getContentResolver().openInputStream(uri);
             Bitmap originalBitmap = BitmapFactory.decodeStream(imageStream);
 
             // Rotate the bitmap if required (handle EXIF orientation)
-            InputStream exifInputStream = context.getContentResolver().openInputStream(uri);
+            exifInputStream = context.getContentResolver().openInputStream(uri);
             // The InputStream constructor of ExifInterface needs Android N. Below that, null is
             // returned.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -577,8 +579,20 @@ public class MethodUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(imageStream);
+            closeQuietly(exifInputStream);
         }
         return null;
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream == null)
+            return;
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
@@ -746,7 +760,7 @@ public class MethodUtils {
             }
             // Calendar months are zero-based, hence the minus one.
             cal.set(Integer.parseInt(date.split("-")[0]), Integer.parseInt(date.split("-")[1]) - 1, Integer.parseInt(date.split("-")[2]));
-            daysList.add(date.split("-")[2]);
+            daysList.add(String.valueOf(Integer.parseInt(date.split("-")[2])));
             if (attendanceData.get(i).getAttendance_type() != null && attendanceData.get(i).getAttendance_type().equalsIgnoreCase("W")) {
                 event.add(new EventDay(cal, R.drawable.circle_yellow));
             } else {
