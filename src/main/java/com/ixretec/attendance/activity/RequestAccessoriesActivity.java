@@ -159,13 +159,14 @@ public class RequestAccessoriesActivity extends BaseActivity implements Accessor
                             ToastUtils.showLongToast(RequestAccessoriesActivity.this,response.get("msg") + "");
                         } else {
                             // Any other status reads "message", while 200 and 404 replies use
-                            // "msg". If that key is missing, get throws and the catch below runs
-                            // without a toast.
+                            // "msg". If that key is missing, get throws and the catch below shows
+                            // a generic error.
                             ToastUtils.showToast(getApplicationContext(), String.format(getString(R.string.api_failure_msg), response.get("message")));
                         }
                     } catch (JSONException e) {
                         stopProgressDialog();
                         e.printStackTrace();
+                        ToastUtils.showToast(getApplicationContext(), getString(R.string.generic_error));
                     }
                 } else {
                     stopProgressDialog();
@@ -295,6 +296,7 @@ public class RequestAccessoriesActivity extends BaseActivity implements Accessor
                     } catch (JSONException e) {
                         stopProgressDialog();
                         e.printStackTrace();
+                        ToastUtils.showToast(getApplicationContext(), getString(R.string.generic_error));
                     }
                 } else {
                     stopProgressDialog();
@@ -429,7 +431,8 @@ public class RequestAccessoriesActivity extends BaseActivity implements Accessor
                 }
             }catch (Exception e){
                 photoUri = null;
-                throw new RuntimeException(e);
+                ToastUtils.showToast(RequestAccessoriesActivity.this, "Image issue");
+                PacificCustomLog.error(e);
             }
         });
 

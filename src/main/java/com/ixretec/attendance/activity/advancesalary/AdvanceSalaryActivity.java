@@ -169,6 +169,7 @@ public class AdvanceSalaryActivity extends BaseActivity {
                             }
                         }catch (JSONException e){
                             e.printStackTrace();
+                            ToastUtils.showToast(getApplicationContext(), getString(R.string.generic_error));
                         }
                     }else{
                         stopProgressDialog();

@@ -199,6 +199,7 @@ public class EsiGhiCardActivity extends BaseActivity {
                         // An exception partway through keeps whatever ESI fields were already set.
                         stopProgressDialog();
                         e.printStackTrace();
+                        ToastUtils.showToast(getApplicationContext(), getString(R.string.generic_error));
                     }
                 } else {
                     stopProgressDialog();
