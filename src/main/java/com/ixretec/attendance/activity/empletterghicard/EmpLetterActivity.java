@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -164,7 +165,7 @@ public class EmpLetterActivity extends BaseActivity implements ItemsClickListene
     public void OnItemClick(View v, int position) {
         Log.e("downlaod ", "" + listData.get(position).getLetter_url());
         // An empty URL means the letter is not generated yet. Only a toast is shown.
-        if (!listData.get(position).getLetter_url().equals("")) {
+        if (!TextUtils.isEmpty(listData.get(position).getLetter_url())) {
             // File name is the text after the last '/'. For example, ".../files/offer.pdf" has its
             // last '/' before "offer.pdf", so ext = "offer.pdf".
             slashIndex = listData.get(position).getLetter_url().lastIndexOf('/');

@@ -157,9 +157,15 @@ public class SalarySlipListActivity extends BaseActivity implements ItemsClickLi
                                 }
                             } catch (Exception exc) {
                                 // Malformed JSON or a missing status_code ends up here. It is
-                                // logged and reported; the dialog has already been stopped.
+                                // logged and reported, and the no-data view and a generic error
+                                // are shown; the dialog has already been stopped.
                                 PacificCustomLog.error(exc);
                                 FirebaseCrashlytics.getInstance().recordException(exc);
+                                runOnUiThread(() -> {
+                                    mBinding.conTitles.setVisibility(View.GONE);
+                                    mBinding.tvNoData.setVisibility(View.VISIBLE);
+                                });
+                                ToastUtils.showToast(getApplicationContext(), getString(R.string.generic_error));
                             }
 
 
