@@ -178,8 +178,7 @@ public class DashboardViewPagerFragment extends Fragment  {
             }
         }
         // Focus in touch mode lets the root view receive keys. Back on key-down finishes the whole
-        // activity. The listener returns true for every key, so all key events reaching this view
-        // are consumed.
+        // activity. Only Back is consumed; other keys pass on to their default handling.
         if (getView() != null) {
             getView().setFocusableInTouchMode(true);
             getView().requestFocus();
@@ -192,7 +191,7 @@ public class DashboardViewPagerFragment extends Fragment  {
                         }
                     }
 
-                    return true;
+                    return keyCode == KeyEvent.KEYCODE_BACK;
                 }
             });
         } else {

@@ -267,8 +267,7 @@ public class FaceRegisterStatusPopup extends DialogFragment {
     }
 
     /**
-     * As on the dashboard, Back on key-down finishes the host activity, and every key reaching
-     * this view is consumed.
+     * As on the dashboard, Back on key-down finishes the host activity, and only Back is consumed.
      */
     @Override
     public void onResume() {
@@ -285,7 +284,7 @@ public class FaceRegisterStatusPopup extends DialogFragment {
                         }
                     }
 
-                    return true;
+                    return keyCode == KeyEvent.KEYCODE_BACK;
                 }
             });
         } else {

@@ -709,8 +709,8 @@ public class LoginFragment extends Fragment implements OtpReceivedInterface {
 
     /**
      * Installs a back-key handler on the root view. Back replaces this screen with
-     * LanguageFragment. Returning true consumes every key event reaching this view, including the
-     * back key-up, so default back handling does not run.
+     * LanguageFragment. Back events, including the key-up, are consumed, so default back handling
+     * does not run; other keys pass on.
      */
     @Override
     public void onResume() {
@@ -728,7 +728,7 @@ public class LoginFragment extends Fragment implements OtpReceivedInterface {
                                 fragmentManager.beginTransaction().replace(R.id.container, new LanguageFragment()).commitAllowingStateLoss();
                             }
                         }
-                        return true;
+                        return keyCode == KeyEvent.KEYCODE_BACK;
                     }
                 });
             } catch (Exception e) {
