@@ -574,6 +574,16 @@ public class MobileNoChangeDialog extends DialogFragment implements OtpReceivedI
     }
 
     @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        MySMSBroadcastReceiver.setOnOtpListeners(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onOtpReceived(String otp) {
         String parsedotp = parseOTPFromSMS(otp);
         if (getActivity() != null) {

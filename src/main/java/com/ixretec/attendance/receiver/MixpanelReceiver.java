@@ -19,6 +19,7 @@ import com.ixretec.attendance.activity.HomeActivity;
 import com.ixretec.attendance.serversync.UploadDataServerService;
 import com.ixretec.attendance.utils.PacificCustomLog;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -109,7 +110,11 @@ public class MixpanelReceiver extends BroadcastReceiver {
                 con.connect();
                 // decodeStream returns null for undecodable data. The next line then throws, the
                 // catch below handles it, and no notification is posted.
-                message_bitmap = BitmapFactory.decodeStream(con.getInputStream());
+                try (InputStream input = con.getInputStream()) {
+                    message_bitmap = BitmapFactory.decodeStream(input);
+                } finally {
+                    con.disconnect();
+                }
                 byte[] b = Integer.toString(message_bitmap.getRowBytes()).getBytes();
                 PacificCustomLog.error("image size", new String(b));
                 long when = System.currentTimeMillis();
