@@ -23,7 +23,7 @@ import static stubserver.StubServer.route;
 final class Api {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final String A = "attendance.example", GUARD = A + "/attendance/index.php/api/guardapi/";
-    /** login_data keys of S2 that are not stored per employee but taken from the employee's main site. */
+    /** login_data keys of the OTP check's reply that are not stored per employee but taken from the employee's main site. */
     private static final String[] INTERNAL = {"sites", "is_otp_required", "face_image"};
 
     private Api() {}
@@ -114,7 +114,7 @@ final class Api {
         return o;
     }
 
-    /** Replies of the status_code style (S26–S32). */
+    /** Replies of the status_code style. */
     static JsonObject coded(int code, String status) {
         JsonObject o = new JsonObject();
         o.addProperty("status_code", code);
@@ -158,9 +158,9 @@ final class Api {
 
     static JsonObject employeeByPhone(String phone) { return db().find("employees", "phone_number", phone); }
 
-    // ---- login / account (S1–S5) --------------------------------------------------------------------------------
+    // ---- login / account ----------------------------------------------------------------------------------------
 
-    /** S1: checks the employee code and its mobile number, then issues an OTP. */
+    /** Checks the employee code and its mobile number, then issues an OTP. */
     static Object loginOtp(StubServer.Req r) {
         String phone = r.p("phone_number"), code = r.p("code");
         JsonObject e = db().find("employees", "code", code);
@@ -181,7 +181,7 @@ final class Api {
         return o;
     }
 
-    /** S2: checks the OTP and answers with the employee's master data. */
+    /** Checks the OTP and answers with the employee's master data. */
     static Object loginVerify(StubServer.Req r) {
         String phone = r.p("phone_number");
         JsonObject e = employeeByPhone(phone);
@@ -193,7 +193,7 @@ final class Api {
         return o;
     }
 
-    /** S3: master data again, by phone number and user id sent as headers. */
+    /** Master data again, by phone number and user id sent as headers. */
     static Object masterSync(StubServer.Req r) {
         JsonObject e = db().employee(r.p("userid"));
         if (e == null || !s(e, "phone_number").equals(r.p("phone_number"))) return fail("Employee not found");
@@ -224,7 +224,7 @@ final class Api {
         return o;
     }
 
-    /** S4: OTP for a new mobile number, which must not belong to another employee. */
+    /** OTP for a new mobile number, which must not belong to another employee. */
     static Object mobileChangeOtp(StubServer.Req r) {
         String phone = r.p("phone_number");
         if (!phone.matches("\\d{10}")) return fail("Enter a valid 10 digit mobile number");
@@ -233,7 +233,7 @@ final class Api {
         return ok("OTP sent to " + phone);
     }
 
-    /** S5: checks the OTP sent to the new number and changes the employee's phone. */
+    /** Checks the OTP sent to the new number and changes the employee's phone. */
     static Object mobileUpdate(StubServer.Req r) {
         JsonObject e = db().employee(r.p("userid"));
         if (e == null) return fail("Employee not found");
@@ -246,9 +246,9 @@ final class Api {
         return ok("Mobile number updated successfully");
     }
 
-    // ---- attendance (S6–S17, face) ------------------------------------------------------------------------------
+    // ---- attendance and face ------------------------------------------------------------------------------------
 
-    /** S6, S8, S9, S15: attendance history of a user, newest first; what_data "2" gives only the latest row. */
+    /** Attendance history of a user, newest first; what_data "2" gives only the latest row. */
     static Object history(StubServer.Req r) {
         String user = r.p("userid");
         JsonObject e = db().employee(user);
@@ -262,7 +262,7 @@ final class Api {
         return o;
     }
 
-    /** S7: the check-in/out log with its optional filters. */
+    /** The check-in/out log with its optional filters. */
     static Object checkInLog(StubServer.Req r) {
         String user = r.p("userid"), site = r.p("geofence_id"), from = r.p("from_date"), to = r.p("to_date"), source = r.p("source");
         if (db().employee(user) == null) return fail("Employee not found");
@@ -280,7 +280,7 @@ final class Api {
         return o;
     }
 
-    /** S10: a punch-in (requesttype 1) opens a day, a punch-out (2) closes the open one; both go to the log. */
+    /** A punch-in (requesttype 1) opens a day, a punch-out (2) closes the open one; both go to the log. */
     static Object saveAttendance(StubServer.Req r) {
         String user = r.p("userid"), type = r.p("requesttype"), time = r.p("in_time"), siteId = r.p("geofence_id");
         if (db().employee(user) == null) return fail("Employee not found");
@@ -335,7 +335,7 @@ final class Api {
         return ok("Attendance uploaded successfully");
     }
 
-    /** Search row of an employee (S11). */
+    /** Search row of an employee. */
     static JsonObject guardRow(JsonObject e) {
         JsonObject g = new JsonObject();
         g.addProperty("guard_id", s(e, "staff_id"));
@@ -347,7 +347,7 @@ final class Api {
         return g;
     }
 
-    /** S11: employees of the site (other than the searcher) matching phone, code and name. */
+    /** Employees of the site (other than the searcher) matching phone, code and name. */
     static Object searchGuard(StubServer.Req r) {
         String site = r.p("site_id"), phone = r.p("phone"), code = r.p("code"), name = r.p("name").toLowerCase();
         if (db().employee(r.p("user_id")) == null) return fail("Employee not found");
@@ -364,7 +364,7 @@ final class Api {
         return o;
     }
 
-    /** S12: OTP to the employee's registered phone, when the employee needs one. */
+    /** OTP to the employee's registered phone, when the employee needs one. */
     static Object requestGuardOtp(StubServer.Req r) {
         JsonObject e = db().find("employees", "code", r.p("code"));
         if (e == null) return fail("Invalid employee code " + r.p("code"));
@@ -376,7 +376,7 @@ final class Api {
         return o;
     }
 
-    /** S13: checks the OTP (when the employee needs one) and gives the last attendance. */
+    /** Checks the OTP (when the employee needs one) and gives the last attendance. */
     static Object verifyGuardOtp(StubServer.Req r) {
         JsonObject e = db().employee(r.p("guard_id"));
         if (e == null) return fail("Employee not found");
@@ -391,7 +391,7 @@ final class Api {
         return o;
     }
 
-    /** S14: whether the employee may be marked at the site; reason 0/2/3 face status, 4 punched in elsewhere. */
+    /** Whether the employee may be marked at the site; reason 0/2/3 face status, 4 punched in elsewhere. */
     static Object attendancePossible(StubServer.Req r) {
         JsonObject e = db().employee(r.p("user_id"));
         if (e == null) return fail("Employee not found");
@@ -430,7 +430,7 @@ final class Api {
         return ok("Face uploaded, registration is pending approval");
     }
 
-    /** S16: marks a weekly off (W) or leave (L) for a past or present day, once per day. */
+    /** Marks a weekly off (W) or leave (L) for a past or present day, once per day. */
     static Object markWeeklyOff(StubServer.Req r) {
         String user = r.p("user_id"), date = r.p("date"), type = r.p("attendance_type"), site = r.p("site_id");
         if (db().employee(user) == null) return fail("Employee not found");
@@ -455,7 +455,7 @@ final class Api {
         return ok((type.equals("W") ? "Weekly off" : "Leave") + " marked for " + date);
     }
 
-    /** S17: weekly offs and leaves of a user, newest first. */
+    /** Weekly offs and leaves of a user, newest first. */
     static Object weeklyOffList(StubServer.Req r) {
         if (db().employee(r.p("user_id")) == null) return fail("Employee not found");
         List<JsonObject> rows = new ArrayList<>();
@@ -467,9 +467,9 @@ final class Api {
         return o;
     }
 
-    // ---- employee services (S18–S32) ----------------------------------------------------------------------------
+    // ---- employee services --------------------------------------------------------------------------------------
 
-    /** S18: the user's vaccination record. */
+    /** The user's vaccination record. */
     static Object vaccinationStatus(StubServer.Req r) {
         JsonObject v = db().find("vaccinations", "user_id", r.p("user_id"));
         if (v == null) return fail("No data found");
@@ -478,7 +478,7 @@ final class Api {
         return o;
     }
 
-    /** S19: creates or updates the record; certificates are stored and served under upload/vaccination/. */
+    /** Creates or updates the record; certificates are stored and served under upload/vaccination/. */
     static Object saveVaccination(StubServer.Req r) {
         String user = r.p("user_id");
         if (db().employee(user) == null) return "not saved";
@@ -507,7 +507,7 @@ final class Api {
         return ok("Vaccination status saved");
     }
 
-    /** S21: the user's accessories requests, newest first. */
+    /** The user's accessories requests, newest first. */
     static Object accessoriesList(StubServer.Req r) {
         if (db().employee(r.p("user_id")) == null) return fail("Employee not found");
         List<JsonObject> rows = new ArrayList<>();
@@ -519,7 +519,7 @@ final class Api {
         return o;
     }
 
-    /** S22: a new request for an item of the employee_accessories reference list. */
+    /** A new request for an item of the employee_accessories reference list. */
     static Object submitAccessories(StubServer.Req r) {
         String user = r.p("user_id"), item = r.p("request_item");
         if (db().employee(user) == null) return fail("Employee not found");
@@ -541,7 +541,7 @@ final class Api {
         return ok("Request submitted, id " + s(a, "request_id"));
     }
 
-    /** S23: the user confirms (Y, with a proof photo) or denies (N) receiving a delivered item. */
+    /** The user confirms (Y, with a proof photo) or denies (N) receiving a delivered item. */
     static Object confirmAccessories(StubServer.Req r) {
         String id = r.p("request_id");
         JsonObject a = db().find("accessories_requests", "request_id", id);
@@ -557,7 +557,7 @@ final class Api {
         return ok("Confirmation saved");
     }
 
-    /** S24: campaigns with this user's winner/confirmation data and the winner list. */
+    /** Campaigns with this user's winner/confirmation data and the winner list. */
     static Object campaigns(StubServer.Req r) {
         String user = r.p("user_id");
         if (db().employee(user) == null) return fail("Employee not found");
@@ -594,7 +594,7 @@ final class Api {
         return o;
     }
 
-    /** S25: a winner confirms (Y, with a proof photo) or denies (N) receiving the gift. */
+    /** A winner confirms (Y, with a proof photo) or denies (N) receiving the gift. */
     static Object confirmGift(StubServer.Req r) {
         String user = r.p("user_id"), id = r.p("campaign_id");
         JsonObject c = db().find("campaigns", "campaign_id", id);
@@ -619,7 +619,7 @@ final class Api {
         return ok("Thank you, your response is saved");
     }
 
-    /** S26: the salary slips of an employee code. */
+    /** The salary slips of an employee code. */
     static Object salarySlips(StubServer.Req r) {
         String code = r.p("employee_code");
         JsonObject e = db().find("employees", "code", code);
@@ -647,7 +647,7 @@ final class Api {
             {"pleave", "Paid Leave"}, {"cl", "Casual Leave"}, {"national_festival_holiday", "Holidays"}, {"total_leave", "Total Leave"},
             {"ot_hours", "OT Hours"}};
 
-    /** S27: one slip: fixed data, day boxes, earnings, deductions (totals computed) and its PDF; labels in the asked language. */
+    /** One slip: fixed data, day boxes, earnings, deductions (totals computed) and its PDF; labels in the asked language. */
     static Object salarySlip(StubServer.Req r) {
         JsonObject slip = db().find("salary_slips", "id", r.p("id"));
         if (slip == null) return coded(402, "Salary slip not found");
@@ -717,7 +717,7 @@ final class Api {
         return g;
     }
 
-    /** S28: letters of a user id; letter_url "" when the letter is not generated yet. */
+    /** Letters of a user id; letter_url "" when the letter is not generated yet. */
     static Object letters(StubServer.Req r) {
         if (db().employee(r.p("employee_id")) == null) return coded(404, "Employee not found");
         List<JsonObject> rows = new ArrayList<>();
@@ -732,7 +732,7 @@ final class Api {
         return o;
     }
 
-    /** S29: ESI and GHI cards of an employee code ("" for a card not issued; 404 when the employee has none). */
+    /** ESI and GHI cards of an employee code ("" for a card not issued; 404 when the employee has none). */
     static Object cards(StubServer.Req r) {
         if (db().find("employees", "code", r.p("employee_id")) == null) return coded(404, "Employee not found");
         JsonObject c = db().find("cards", "code", r.p("employee_id"));
@@ -752,7 +752,7 @@ final class Api {
         return o;
     }
 
-    /** S30: notifications for a user id (and those sent to all), newest first. */
+    /** Notifications for a user id (and those sent to all), newest first. */
     static Object notifications(StubServer.Req r) {
         if (db().employee(r.p("employee_id")) == null) return coded(404, "Employee not found");
         List<JsonObject> rows = new ArrayList<>();
@@ -770,7 +770,7 @@ final class Api {
         return o;
     }
 
-    /** S31: terms and conditions (HTML) in the asked language, English otherwise. */
+    /** Terms and conditions (HTML) in the asked language, English otherwise. */
     static Object terms(StubServer.Req r) {
         JsonObject t = db().db.getAsJsonObject("terms");
         String lang = t.has(r.p("language_code")) ? r.p("language_code") : "en";
@@ -779,7 +779,7 @@ final class Api {
         return o;
     }
 
-    /** S32: advance-salary withdrawals of an employee code, newest first. */
+    /** Advance-salary withdrawals of an employee code, newest first. */
     static Object withdrawals(StubServer.Req r) {
         if (db().find("employees", "code", r.p("employee_code")) == null) return coded(404, "Employee not found");
         List<JsonObject> rows = new ArrayList<>();
@@ -790,7 +790,7 @@ final class Api {
         return o;
     }
 
-    // ---- offline field-data uploads (S33–S41) -------------------------------------------------------------------
+    // ---- offline field-data uploads -----------------------------------------------------------------------------
 
     /** A Save* task: stores the row (updating it when it carries a known id) and answers its id. */
     static void save(String path, String task, String table, String idKey) {
@@ -823,7 +823,7 @@ final class Api {
         });
     }
 
-    /** S41 and HomeActivity.SendMobileHealthStatus: device status of a user. */
+    /** The sync tasks' UpdateMetaData heartbeat and HomeActivity.SendMobileHealthStatus: device status of a user. */
     static Object metadata(StubServer.Req r) {
         if (db().employee(r.p("server_id")) == null) return fail("Employee not found");
         JsonObject row = r.in.deepCopy();
@@ -832,7 +832,7 @@ final class Api {
         return ok("Status updated");
     }
 
-    // ---- master chain (S42–S46) ---------------------------------------------------------------------------------
+    // ---- master chain -------------------------------------------------------------------------------------------
 
     static Object categories(StubServer.Req r) {
         if (db().employee(r.p("user_id")) == null) return fail("Employee not found");

@@ -172,7 +172,7 @@ public final class Store {
         }
     }
 
-    /** Adds a check-in log entry (S7) for an attendance row. */
+    /** Adds a check-in log entry for an attendance row. */
     void log(JsonObject a, String time, String source, String status) {
         JsonObject l = new JsonObject();
         l.addProperty("id", newId());
@@ -206,7 +206,7 @@ public final class Store {
         return out;
     }
 
-    /** Records a weekly off or leave (S16): in the weekly-off list and as a W/L day in the history. */
+    /** Records a weekly off or leave: in the weekly-off list and as a W/L day in the history. */
     void markOff(JsonObject w) {
         JsonObject site = site(s(w, "site_id"));
         JsonObject row = new JsonObject();

@@ -36,8 +36,8 @@ import stubserver.StubServer;
 
 public class ApplyWeeklyOffActivityTest extends AppTestBase {
 
-    private static final String S16 = "POST api.example/attendance/index.php/api/Attendance marking_wo",
-            S17 = "POST api.example/attendance/index.php/api/Attendance Weekly_Off_List";
+    private static final String MARK_WEEKLY_OFF = "POST api.example/attendance/index.php/api/Attendance marking_wo",
+            WEEKLY_OFF_LIST = "POST api.example/attendance/index.php/api/Attendance Weekly_Off_List";
     private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd-MM-yyyy");
     private static final int[] ROW = {R.id.tvSiteName, R.id.tvDate, R.id.tvAttendancetype};
 
@@ -71,7 +71,7 @@ public class ApplyWeeklyOffActivityTest extends AppTestBase {
         RecyclerView list = screen.findViewById(R.id.rvAttendance);
         waitFor("the marked days", () -> rows(list, ROW).size() == 2);
         settled();
-        int listed = requests(S17);
+        int listed = requests(WEEKLY_OFF_LIST);
 
         screen.findViewById(R.id.tvSubmit).performClick();
         waitForAlert(screen.getString(R.string.PleaseSelectDate)).findViewById(R.id.llOk).performClick();
@@ -83,16 +83,16 @@ public class ApplyWeeklyOffActivityTest extends AppTestBase {
         pickDate(screen, LocalDate.now());
         screen.findViewById(R.id.tvSubmit).performClick();
         waitForAlert(screen.getString(R.string.PleaseSelectAttedanceType)).findViewById(R.id.llOk).performClick();
-        assertEquals(0, requests(S16));
+        assertEquals(0, requests(MARK_WEEKLY_OFF));
 
         // a day already marked: the server's reason is shown and the list is not asked again
         pickDate(screen, LocalDate.now().minusDays(4));
         ((Spinner) screen.findViewById(R.id.tvAttendancetype)).setSelection(2, false);
         screen.findViewById(R.id.tvSubmit).performClick();
         waitForAlert("Already marked for " + LocalDate.now().minusDays(4)).findViewById(R.id.llOk).performClick();
-        assertEquals(1, requests(S16));
+        assertEquals(1, requests(MARK_WEEKLY_OFF));
         settled();
-        assertEquals(listed, requests(S17));
+        assertEquals(listed, requests(WEEKLY_OFF_LIST));
     }
 
     /** Signs in and taps the dashboard's weekly-off button; the screen opens with the intent it sent. */

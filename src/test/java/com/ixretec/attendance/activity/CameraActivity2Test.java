@@ -32,7 +32,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** J13: the liveness camera takes the photo on a blink and returns it to its caller. */
+/** The liveness camera takes the photo on a blink and returns it to its caller. */
 public class CameraActivity2Test extends AppTestBase {
 
     private static final float OPEN = 0.95f, CLOSED = 0.02f, FACE = 300f;

@@ -36,7 +36,7 @@ import stubserver.StubServer;
 
 public class AttendaceHistoryListFragmentTest extends AppTestBase {
 
-    private static final String S8 = "GET attendance.example/app/index.php/api/guardapi/Attendance attendance_version2";
+    private static final String ATTENDANCE_HISTORY = "GET attendance.example/app/index.php/api/guardapi/Attendance attendance_version2";
     private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd-MM-yyyy");
 
     @Test
@@ -85,12 +85,12 @@ public class AttendaceHistoryListFragmentTest extends AppTestBase {
         end.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnclear).performClick();
         settled();
-        int asked = requests(S8);
+        int asked = requests(ATTENDANCE_HISTORY);
         filter.findViewById(R.id.llApply).performClick();
         assertEquals(home.getString(R.string.select_dates), ShadowToast.getTextOfLatestToast());
         assertTrue(filter.isShowing());
         settled();
-        assertEquals(asked, requests(S8));
+        assertEquals(asked, requests(ATTENDANCE_HISTORY));
     }
 
     @Test
@@ -118,17 +118,17 @@ public class AttendaceHistoryListFragmentTest extends AppTestBase {
         // another site: the last reply filtered, without asking again
         Spinner sites = page.findViewById(R.id.spinSite);
         settled();
-        int asked = requests(S8);
+        int asked = requests(ATTENDANCE_HISTORY);
         sites.setSelection(1, false);
         assertEquals("Cyber Park Gate 2", sites.getSelectedItem());
         waitFor("the other site's days", () -> inTimes(serverDays("1001", "102"), null).equals(shownInTimes(list)));
         settled();
-        assertEquals(asked, requests(S8));
+        assertEquals(asked, requests(ATTENDANCE_HISTORY));
         // all sites: asked again
         sites.setSelection(0, false);
         waitFor("every site's days", () -> inTimes(serverDays("1001", null), null).equals(shownInTimes(list)));
         settled();
-        assertEquals(asked + 1, requests(S8));
+        assertEquals(asked + 1, requests(ATTENDANCE_HISTORY));
     }
 
     @Test

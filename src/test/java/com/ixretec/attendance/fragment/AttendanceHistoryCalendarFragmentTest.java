@@ -29,7 +29,7 @@ public class AttendanceHistoryCalendarFragmentTest extends AppTestBase {
 
     private static final int GREEN = R.drawable.circle_green, YELLOW = R.drawable.circle_yellow,
             ORANGE = R.drawable.circle_orange, RED = R.drawable.circle_red_absent;
-    private static final String S6 = "GET attendance.example/app_attendance/index.php/api/guardapi/Attendance attendance_version2";
+    private static final String ATTENDANCE_HISTORY = "GET attendance.example/app_attendance/index.php/api/guardapi/Attendance attendance_version2";
     private static final int PREVIOUS = com.applandeo.materialcalendarview.R.id.previousButton,
             FORWARD = com.applandeo.materialcalendarview.R.id.forwardButton;
 
@@ -78,7 +78,7 @@ public class AttendanceHistoryCalendarFragmentTest extends AppTestBase {
         }
 
         settled();
-        int asked = requests(S6);
+        int asked = requests(ATTENDANCE_HISTORY);
         calendar.findViewById(FORWARD).performClick();
         LocalDate next = today.plusMonths(1).withDayOfMonth(1);
         waitFor("next month's page", () -> monthOf(calendar.getCurrentPageDate().getTime()).equals(next));
@@ -92,7 +92,7 @@ public class AttendanceHistoryCalendarFragmentTest extends AppTestBase {
         calendar.findViewById(PREVIOUS).performClick();
         waitFor("this month again", () -> iconOn(calendar, today) == ORANGE);
         settled();
-        assertEquals(asked + 1, requests(S6));
+        assertEquals(asked + 1, requests(ATTENDANCE_HISTORY));
     }
 
     @Test

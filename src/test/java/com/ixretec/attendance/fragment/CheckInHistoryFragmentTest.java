@@ -35,7 +35,7 @@ import stubserver.StubServer;
 
 public class CheckInHistoryFragmentTest extends AppTestBase {
 
-    private static final String S7 = "GET attendance.example/app_attendance/index.php/api/guardapi/Attendance attendancelog";
+    private static final String CHECK_IN_LOG = "GET attendance.example/app_attendance/index.php/api/guardapi/Attendance attendancelog";
     private static final int[] ROW = {R.id.name_title, R.id.date_title, R.id.source, R.id.status};
 
     @Test
@@ -69,12 +69,12 @@ public class CheckInHistoryFragmentTest extends AppTestBase {
             ShadowDialog.getLatestDialog().findViewById(R.id.btnclear).performClick();
         }
         settled();
-        int asked = requests(S7);
+        int asked = requests(CHECK_IN_LOG);
         filter.findViewById(R.id.llApply).performClick();
         assertEquals(home.getString(R.string.select_filters), ShadowToast.getTextOfLatestToast());
         assertTrue(filter.isShowing());
         settled();
-        assertEquals(asked, requests(S7));
+        assertEquals(asked, requests(CHECK_IN_LOG));
 
         choose(filter.findViewById(R.id.spin_Site), "Cyber Park Gate 2");
         filter.findViewById(R.id.llApply).performClick();

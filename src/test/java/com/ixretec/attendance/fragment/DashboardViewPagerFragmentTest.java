@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** J2: the dashboard pager and its face-registration gate. */
+/** The dashboard pager and its face-registration gate. */
 public class DashboardViewPagerFragmentTest extends AppTestBase {
 
     @Test

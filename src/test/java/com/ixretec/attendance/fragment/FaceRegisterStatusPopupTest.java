@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import stubserver.StubServer;
 
-/** J2: what the face popup offers for each registration status, refreshed from the server. */
+/** What the face popup offers for each registration status, refreshed from the server. */
 public class FaceRegisterStatusPopupTest extends AppTestBase {
 
     @Test

@@ -33,7 +33,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J8: changing the registered mobile number from the drawer. */
+/** Changing the registered mobile number from the drawer. */
 public class MobileNoChangeDialogTest extends AppTestBase {
 
     private static final String NEW_PHONE = "9811122233";

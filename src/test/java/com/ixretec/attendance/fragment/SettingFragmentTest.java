@@ -44,7 +44,7 @@ import stubserver.StubServer;
 
 import static com.ixretec.attendance.serversync.SyncTimerTaskTest.pending;
 
-/** J7: the settings screen from HomeActivity's drawer. */
+/** The settings screen from HomeActivity's drawer. */
 public class SettingFragmentTest extends AppTestBase {
     @Rule
     public TemporaryFolder storage = new TemporaryFolder();

@@ -18,7 +18,7 @@ import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
-/** J28: the device heartbeat HomeActivity schedules once signed in. */
+/** The device heartbeat HomeActivity schedules once signed in. */
 public class SyncMetadataTimerTaskTest extends AppTestBase {
 
     @Test

@@ -36,7 +36,7 @@ import java.util.function.Supplier;
 import stubserver.StubServer;
 
 /**
- * J27: the field-work uploaders of SyncTimerTask. The screens that fill these tables are missing, so each test stores
+ * The field-work uploaders of SyncTimerTask. The screens that fill these tables are missing, so each test stores
  * the rows as those screens would (Sugar records, unsynced) and runs the uploaders SyncTimerTask offers, parent first.
  */
 public class SyncTimerTaskTest extends AppTestBase {

@@ -45,7 +45,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J29: the master data sync HomeActivity starts once signed in (MethodUtils.startMasterSync → MastersSyncService). */
+/** The master data sync HomeActivity starts once signed in (MethodUtils.startMasterSync → MastersSyncService). */
 public class MastersSyncServiceTest extends AppTestBase {
     private Application app;
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 
 import java.time.Duration;
 
-/** J25: the SOS button on the dashboard texts the SOS number. */
+/** The SOS button on the dashboard texts the SOS number. */
 public class CommonLocAndSOSTest extends AppTestBase {
 
     @Test

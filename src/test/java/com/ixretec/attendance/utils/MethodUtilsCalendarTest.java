@@ -23,10 +23,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** J41: MethodUtils.fillAttendanceDataInCalender, a calendar filled with this month's days from the server (S9). */
+/** MethodUtils.fillAttendanceDataInCalender, a calendar filled with this month's days from the server. */
 public class MethodUtilsCalendarTest extends AppTestBase {
 
-    private static final String S9 = "GET attendance.example/attendance/index.php/api/guardapi/Attendance attendance_version2";
+    private static final String ATTENDANCE_HISTORY = "GET attendance.example/attendance/index.php/api/guardapi/Attendance attendance_version2";
     private static final Map<String, Integer> COLOUR = Map.of("P", R.drawable.circle_green, "W", R.drawable.circle_yellow,
             "L", R.drawable.circle_orange, "A", R.drawable.circle_red_absent);
 
@@ -40,7 +40,7 @@ public class MethodUtilsCalendarTest extends AppTestBase {
 
         MethodUtils.fillAttendanceDataInCalender(home, home, calendar, new SharedPreference(home).getUserId());
         waitFor("today's leave", () -> iconOn(calendar, today) == R.drawable.circle_orange);
-        assertEquals(1, requests(S9));
+        assertEquals(1, requests(ATTENDANCE_HISTORY));
         for (LocalDate d = today.withDayOfMonth(1); d.getMonth() == today.getMonth(); d = d.plusDays(1)) {
             String day = d.toString();
             List<JsonObject> rows = serverDays("1001", null).stream()
