@@ -373,7 +373,6 @@ public class SyncTimerTask extends TimerTask {
                                             // id.
                                             challanvo.setChallanid(responseData.getString("challan_id"));
                                             challanvo.save();
-                                            challanSyncing = 0;
                                         }
                                     }
                                 } catch (Exception e) {
@@ -422,7 +421,6 @@ public class SyncTimerTask extends TimerTask {
                                         if ("200".equals(responseData.get("status"))) {
                                             challanvo.setIsimagesync("Y");
                                             status = challanvo.save();//image sync successfully
-                                            challanImageSyncing = 0;
                                             PacificCustomLog.error("send image to server", String.valueOf(responseData));
                                         }
                                     }
@@ -646,11 +644,6 @@ public class SyncTimerTask extends TimerTask {
                                             location.setServerid(responseData.getString("inspection_id"));
                                             status = location.save(); //data sync successfully.
                                         }
-                                        // Cleared for any reply that has a status, so a non-200
-                                        // reply allows the same row to be retried on the next run.
-                                        // With no status, a parse error or no reply it is cleared
-                                        // below, after the catch.
-                                        inspectionSyncing = 0;
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -715,10 +708,6 @@ public class SyncTimerTask extends TimerTask {
                                                 inspectionImageLocation.setIsimagesync("Y");
                                                 status = inspectionImageLocation.save();//image sync successfully
                                             }
-                                            // The flag is cleared on any reply that carries a
-                                            // status, not only 200. With no status, a parse error
-                                            // or no reply it is cleared below, after the catch.
-                                            inspectionImageSyncing = 0;
                                         }
                                     } catch (Exception e) {
                                     }
@@ -801,7 +790,6 @@ public class SyncTimerTask extends TimerTask {
                                                         interactionVO.save();
                                                     }
                                                     //all data pushed successfully now reset variable.
-                                                    userLocationSyncing = 0;
                                                     interaction = null;
                                                     geocoder = null;
                                                     addresses = null;
