@@ -14,7 +14,6 @@ import com.ixretec.attendance.appinterface.ParserCallbackInterface;
 import com.ixretec.attendance.utils.FileUtils;
 import com.ixretec.attendance.utils.PacificCustomLog;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -246,12 +245,14 @@ public class AsyncSendFileforvaccination extends AsyncTask<Void, Void, String> {
             // This rejects any name whose canonical parent is not the cache directory, such as
             // "..". A null return means the file part is left out.
             if (!cacheDir.getCanonicalFile().equals(file.getCanonicalFile().getParentFile())) {
-                closeQuietly(inputStream, fileDescriptor);
+                IOUtils.closeQuietly(inputStream);
+                IOUtils.closeQuietly(fileDescriptor);
                 return null;
             }
         }
         catch(IOException e) {
-            closeQuietly(inputStream, fileDescriptor);
+            IOUtils.closeQuietly(inputStream);
+            IOUtils.closeQuietly(fileDescriptor);
             return null;
         }
         FileOutputStream outputStream = null;
@@ -267,20 +268,10 @@ public class AsyncSendFileforvaccination extends AsyncTask<Void, Void, String> {
         catch(Exception e) {
 
         }
-        closeQuietly(inputStream, outputStream, fileDescriptor);
+        IOUtils.closeQuietly(inputStream);
+        IOUtils.closeQuietly(outputStream);
+        IOUtils.closeQuietly(fileDescriptor);
         return file;
-    }
-
-    private static void closeQuietly(Closeable... closeables) {
-        for (Closeable closeable : closeables) {
-            if (closeable != null) {
-                try {
-                    closeable.close();
-                } catch (Exception e) {
-                    // ignored
-                }
-            }
-        }
     }
     @Override
     protected void onPostExecute(String result) {

@@ -40,6 +40,7 @@ import androidx.core.content.ContextCompat;
 
 import com.applandeo.materialcalendarview.CalendarView;
 import com.applandeo.materialcalendarview.EventDay;
+import com.google.android.gms.common.util.IOUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.orm.SchemaGenerator;
 import com.orm.SugarContext;
@@ -580,19 +581,10 @@ public class MethodUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(imageStream);
-            closeQuietly(exifInputStream);
+            IOUtils.closeQuietly(imageStream);
+            IOUtils.closeQuietly(exifInputStream);
         }
         return null;
-    }
-
-    private static void closeQuietly(InputStream stream) {
-        if (stream == null)
-            return;
-        try {
-            stream.close();
-        } catch (IOException ignored) {
-        }
     }
 
     /**
