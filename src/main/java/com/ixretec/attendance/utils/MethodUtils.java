@@ -177,9 +177,6 @@ public class MethodUtils {
         if (TextUtils.isEmpty(strDate))
             return 0L;
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy h:mm", Locale.ENGLISH);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            formatter = new SimpleDateFormat("dd-MMM-yyyy h:mm", Locale.ENGLISH);
-        }
         Date date = null;
         try {
             date = formatter.parse(strDate);
