@@ -264,7 +264,7 @@ public class ManualCheckInActivity extends BaseActivity implements OnMapReadyCal
         // The site coordinates and radius are handed to LocationHelper only when a site with all
         // three values was given; otherwise null and 0. Given values must be numeric strings, since
         // parseDouble rejects anything else.
-        if (cioMasterVO != null && !TextUtils.isEmpty(cioMasterVO.getLatitude()) && !TextUtils.isEmpty(cioMasterVO.getLongitude()) && !TextUtils.isEmpty(cioMasterVO.getRadius())) {
+        if (siteHasLocation()) {
             cordinates = new Location("site");
             cordinates.setLatitude(Double.parseDouble(cioMasterVO.getLatitude()));
             cordinates.setLongitude(Double.parseDouble(cioMasterVO.getLongitude()));
@@ -462,11 +462,16 @@ public class ManualCheckInActivity extends BaseActivity implements OnMapReadyCal
         myCircle = mMap.addCircle(circleOptions);
     }
 
+    /** True when a site was given with its latitude, longitude and radius all filled in. */
+    private boolean siteHasLocation() {
+        return cioMasterVO != null && !TextUtils.isEmpty(cioMasterVO.getLatitude()) && !TextUtils.isEmpty(cioMasterVO.getLongitude()) && !TextUtils.isEmpty(cioMasterVO.getRadius());
+    }
+
     /*
      * Render the marker icon of Site location with its radius
      **/
     public void createMarker() {
-        if (cioMasterVO == null || mMap == null || TextUtils.isEmpty(cioMasterVO.getLatitude()) || TextUtils.isEmpty(cioMasterVO.getLongitude()) || TextUtils.isEmpty(cioMasterVO.getRadius())) {
+        if (mMap == null || !siteHasLocation()) {
             return;
         }
         LatLng siteLocation = new LatLng(Double.parseDouble(cioMasterVO.getLatitude()), Double.parseDouble(cioMasterVO.getLongitude()));
