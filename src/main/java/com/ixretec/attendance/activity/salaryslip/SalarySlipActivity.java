@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -272,7 +273,7 @@ private void observeData(ActivitySalarySlipBinding binding, SalarySlipViewModel 
                                                                 online_view=commonJsonVO.getOnline_view();
                                                                 // The relative file name from the response is
                                                                 // appended to the fixed upload folder URL.
-                                                                pdf=(commonJsonVO.getUrl()==null || "".equals(commonJsonVO.getUrl())) ? "" : "https://payroll.example/attendance/upload/salary_slip/"+commonJsonVO.getUrl();
+                                                                pdf=TextUtils.isEmpty(commonJsonVO.getUrl()) ? "" : "https://payroll.example/attendance/upload/salary_slip/"+commonJsonVO.getUrl();
                                                                 Log.e("pdf ", pdf);
                                                                 // Every entry writes to the same views, so the
                                                                 // values of the last entry are the ones left on
