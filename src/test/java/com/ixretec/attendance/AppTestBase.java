@@ -158,8 +158,8 @@ public abstract class AppTestBase {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    /** Signs in through the language and login screens as a user does, with the OTP the server sent. */
-    public static HomeActivity signIn(String phone, String code) {
+    /** Goes through the language and login screens as a user does, up to the OTP the server sends. */
+    public static HomeActivity askForOtp(String phone, String code) {
         HomeActivity home = launchHome().get();
         home.findViewById(R.id.btnContinue).performClick();
         waitFor("login screen", () -> home.findViewById(R.id.etEnterMobile) != null);
@@ -167,6 +167,12 @@ public abstract class AppTestBase {
         type(home.getWindow().getDecorView(), R.id.etEnterEmpCode, code);
         home.findViewById(R.id.tvMobileLogin).performClick();
         waitFor("OTP sent", () -> StubServer.lastOtp(phone) != null);
+        return home;
+    }
+
+    /** Signs in through the language and login screens as a user does, with the OTP the server sent. */
+    public static HomeActivity signIn(String phone, String code) {
+        HomeActivity home = askForOtp(phone, code);
         // No SMS arrives here: the OTP is typed once the wait for the SMS has ended.
         String manually = home.getString(R.string.enter_otp_manually);
         waitFor("end of the SMS wait", () -> manually.equals(ShadowToast.getTextOfLatestToast()));

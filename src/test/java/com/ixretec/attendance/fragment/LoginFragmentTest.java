@@ -131,13 +131,7 @@ public class LoginFragmentTest extends AppTestBase {
 
     @Test
     public void aWrongOtpFromTheSmsLeavesTheOtpButtonWorking() throws Exception {
-        HomeActivity home = launchHome().get();
-        home.findViewById(R.id.btnContinue).performClick();
-        waitFor("login screen", () -> home.findViewById(R.id.etEnterMobile) != null);
-        type(home.getWindow().getDecorView(), R.id.etEnterMobile, "9876543210");
-        type(home.getWindow().getDecorView(), R.id.etEnterEmpCode, "IX1001");
-        home.findViewById(R.id.tvMobileLogin).performClick();
-        waitFor("OTP sent", () -> StubServer.lastOtp("9876543210") != null);
+        HomeActivity home = askForOtp("9876543210", "IX1001");
         String right = StubServer.lastOtp("9876543210"), wrong = right.equals("000000") ? "111111" : "000000";
         TextView countdown = home.findViewById(R.id.tvOtpMessage);
         waitFor("the SMS wait", () -> countdown.getText().toString().matches("00:\\d\\d"));
