@@ -39,8 +39,8 @@ public class JsonController {
 
 
     /**
-     * Returns the server's status on success. Returns "440" when msg or status is missing or the
-     * text is not JSON. On any other failure the partly filled result is returned, and records
+     * Returns the server's status on success. Returns "440" when msg or status is missing, the
+     * text is not JSON, or saving the login data fails, as with an empty data array; records
      * saved before the failure stay saved.
      */
     public CommonJsonVO handleLoginResponse(String serverData) {
@@ -116,6 +116,7 @@ public class JsonController {
             result.setStatus("440");
         } catch (Exception ex) {
             PacificCustomLog.error(ex);
+            result.setStatus("440");
         }
         return result;
     }

@@ -15,9 +15,11 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.ixretec.attendance.AppTestBase;
 import com.ixretec.attendance.R;
 import com.ixretec.attendance.activity.HomeActivity;
+import com.ixretec.attendance.controller.JsonController;
 import com.ixretec.attendance.utils.SharedPreference;
 import com.ixretec.attendance.vo.AttendanceLocalVO;
 import com.ixretec.attendance.vo.CioMasterVO;
+import com.ixretec.attendance.vo.CommonJsonVO;
 import com.ixretec.attendance.vo.Help;
 import com.ixretec.attendance.vo.ReferenceMasterVO;
 import com.ixretec.attendance.vo.RoasterVO;
@@ -27,6 +29,7 @@ import com.orm.SugarRecord;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -144,5 +147,12 @@ public class LoginFragmentTest extends AppTestBase {
         type(home.getWindow().getDecorView(), R.id.etEnterOTP, right);
         home.findViewById(R.id.tvOTPLogin).performClick();
         waitFor("dashboard", () -> home.findViewById(R.id.view_pager) != null);
+    }
+
+    @Test
+    public void aLoginReplyWithoutTheEmployeesDataIsAFailure() {
+        CommonJsonVO reply = new JsonController(RuntimeEnvironment.getApplication())
+                .handleLoginResponse("{\"status\":\"200\",\"msg\":\"Login successful\",\"login_data\":[]}");
+        assertEquals("440", reply.getStatus());
     }
 }
