@@ -204,7 +204,7 @@ public class MobileNoChangeDialog extends DialogFragment implements OtpReceivedI
 
         binding.tvOtpMessage.setText("01:00");
         // Manual OTP entry stays disabled while the SMS Retriever waits. The field is enabled
-        // again on retriever failure, timer finish, or receiver timeout.
+        // again on retriever failure, timer finish, receiver timeout, or an SMS's arrival.
         binding.etEnterOTP.setEnabled(false);
 
 
@@ -453,7 +453,9 @@ public class MobileNoChangeDialog extends DialogFragment implements OtpReceivedI
             @Override
             public void run(Object result) {
                 startProgressDialog(getString(R.string.please_wait));
-                new Thread(new Runnable() {
+                // The reply shows toasts, the popup and the dismissal, so it is handled on the
+                // main thread.
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -493,7 +495,7 @@ public class MobileNoChangeDialog extends DialogFragment implements OtpReceivedI
                         getDialog().dismiss();
 
                     }
-                }).start();
+                });
             }
         };
 
@@ -594,8 +596,10 @@ public class MobileNoChangeDialog extends DialogFragment implements OtpReceivedI
             timer.cancel();
         }
         // The timer is cleared even if it was already null. The cancel inside submitOTP then does
-        // nothing.
+        // nothing. With the countdown gone, the field is opened for manual entry here, in case the
+        // SMS gave no OTP or a wrong one.
         timer = null;
+        binding.etEnterOTP.setEnabled(true);
         submitOTP();
     }
 
