@@ -38,6 +38,7 @@ public class CampaignWinnerListAdapter extends RecyclerView.Adapter<CampaignWinn
     public class ViewHolder extends RecyclerView.ViewHolder{
 
         private CampaignWinnerListItemBinding binding;
+        private CustomTarget<Bitmap> profileTarget;
 
         public ViewHolder(CampaignWinnerListItemBinding binding) {
             super(binding.getRoot());
@@ -95,11 +96,14 @@ public class CampaignWinnerListAdapter extends RecyclerView.Adapter<CampaignWinn
             }
 
 
+            // Clearing the row's previous load stops it landing here and, through onLoadCleared,
+            // puts the default photo back.
+            Glide.with(context).clear(holder.profileTarget);
             if (data.image != null) {
 
                 // Loaded as a bitmap into a custom target, and the bitmap is then set on the view
                 // directly.
-                Glide.with(context)
+                holder.profileTarget = Glide.with(context)
                         .asBitmap()
                         .load(data.image)
                         .into(new CustomTarget<Bitmap>() {
@@ -110,7 +114,7 @@ public class CampaignWinnerListAdapter extends RecyclerView.Adapter<CampaignWinn
 
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                                holder.binding.profilePic.setImageResource(R.drawable.ic_baseline_account_circle_24);
                             }
                         });
             }

@@ -1,18 +1,23 @@
 package com.ixretec.attendance.activity.campaigns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.ixretec.attendance.R;
 import com.ixretec.attendance.activity.HomeActivity;
 import com.ixretec.attendance.activity.SignedInScreenTest;
+import com.ixretec.attendance.adapter.CampaignWinnerListAdapter;
+import com.ixretec.attendance.vo.CampaignsResponseModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,6 +115,20 @@ public class CampaignsActivityTest extends SignedInScreenTest {
         assertEquals(View.GONE, other.findViewById(R.id.llConfirmation).getVisibility());
         assertEquals(View.GONE, other.findViewById(R.id.tvWinnerList).getVisibility());
         assertEquals(View.GONE, other.findViewById(R.id.bannerOverlay).getVisibility());
+    }
+
+    @Test
+    public void aWinnerRowReusedForAWinnerWithoutAPhotoDropsThePreviousPhoto() {
+        HomeActivity home = launchHome().get();
+        CampaignsResponseModel.WinnerEmpsDtl withPhoto = new CampaignsResponseModel.WinnerEmpsDtl();
+        withPhoto.image = "https://api.attendance.example/letter/uploads/notification/notification_402.png";
+        CampaignWinnerListAdapter adapter = new CampaignWinnerListAdapter(home, Arrays.asList(withPhoto, new CampaignsResponseModel.WinnerEmpsDtl()));
+        CampaignWinnerListAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(home), 0);
+        ImageView photo = holder.itemView.findViewById(R.id.profilePic);
+        adapter.onBindViewHolder(holder, 0);
+        waitFor("the winner's photo", () -> photo.getDrawable() instanceof BitmapDrawable);
+        adapter.onBindViewHolder(holder, 1);
+        assertFalse(photo.getDrawable() instanceof BitmapDrawable);
     }
 
     private static java.util.List<String> names(Dialog winners) {
