@@ -133,6 +133,13 @@ public class UploadDataServerService extends Service {
                     public void run() {
                         syncTimerTask.run();
                     }
+
+                    // Cancelling the task also ends its timer's thread.
+                    @Override
+                    public boolean cancel() {
+                        timer2.cancel();
+                        return super.cancel();
+                    }
                 };
 
 
