@@ -119,12 +119,11 @@ public class MixpanelReceiver extends BroadcastReceiver {
                 PacificCustomLog.error("image size", new String(b));
                 long when = System.currentTimeMillis();
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.addCategory(Intent.CATEGORY_BROWSABLE);
+                Intent i = new Intent(context, HomeActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                PendingIntent notificationIntent = PendingIntent.getActivity(context, 0, i, 0);
+                PendingIntent notificationIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
                 Notification notification = new NotificationCompat.Builder(context)
                         .setContentTitle("Company App")
                         .setContentText(params[1])

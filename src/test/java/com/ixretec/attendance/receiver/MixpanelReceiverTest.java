@@ -3,6 +3,7 @@ package com.ixretec.attendance.receiver;
 import static com.ixretec.attendance.receiver.SaveStaffLocationTest.startedIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -56,6 +57,8 @@ public class MixpanelReceiverTest extends AppTestBase {
         assertEquals("Company App", shadowOf(shown()).getContentTitle());
         assertEquals("New uniform", shadowOf(shown()).getContentText());
         assertNotNull(shown().extras.get(Notification.EXTRA_PICTURE));
+        assertEquals(HomeActivity.class.getName(), shadowOf(shown().contentIntent).getSavedIntent().getComponent().getClassName());
+        assertTrue(shown().contentIntent.isImmutable());
 
         Bundle sync = new Bundle();
         sync.putString("action", "SYNC_DATA");
