@@ -24,6 +24,7 @@ import io.jsonwebtoken.security.Keys;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Date;
 import java.util.HashMap;
 
 import javax.crypto.SecretKey;
@@ -83,8 +84,12 @@ public class AdvanceSalaryActivity extends BaseActivity {
 
         SecretKey secretKey = Keys.hmacShaKeyFor(jwtSecret.getBytes());
 
+        // The token is issued when the screen opens and stays valid for 15 minutes.
+        Date issuedAt = new Date();
         String jws = io.jsonwebtoken.Jwts.builder()
                 .setIssuer(url)
+                .setIssuedAt(issuedAt)
+                .setExpiration(new Date(issuedAt.getTime() + 15 * 60 * 1000))
                 .claim("employeeId", empcode)
                 .signWith(
                         secretKey

@@ -51,6 +51,7 @@ public class AdvanceSalaryActivityTest extends SignedInScreenTest {
         Claims claims = claims(token, "REPLACE_WITH_PRIMARY_JWT_SECRET_KEY");
         assertEquals("https://mobility.attendance.example", claims.getIssuer());
         assertEquals("IX1001", claims.get("employeeId"));
+        assertTrue("the token expires", claims.getExpiration().after(claims.getIssuedAt()));
         String url = shadowOf((WebView) partner.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals("https://mobility.attendance.example/?token=" + token, url);
         // The partner's page (a stand-in) shows whom the token names.
