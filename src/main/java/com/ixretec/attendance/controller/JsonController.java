@@ -19,7 +19,6 @@ import com.ixretec.attendance.vo.TempExecutiveDataStore;
 import java.util.Date;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -111,9 +110,6 @@ public class JsonController {
                 }
 
             }
-        } catch (JSONException e) {
-            PacificCustomLog.error(e);
-            result.setStatus("440");
         } catch (Exception ex) {
             PacificCustomLog.error(ex);
             result.setStatus("440");
